@@ -1,0 +1,10 @@
+package app.wallpaper.rx;
+
+import schedulers.ComputationScheduler;
+
+/**
+ * The JVM creates the instance on first access to this class.
+ */
+public abstract class ComputationSchedulerHolder {
+    public static final ComputationScheduler instance = new ComputationScheduler();
+}

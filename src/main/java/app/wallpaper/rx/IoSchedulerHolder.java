@@ -1,0 +1,10 @@
+package app.wallpaper.rx;
+
+import schedulers.IoScheduler;
+
+/**
+ * The JVM creates the instance on first access to this class.
+ */
+public abstract class IoSchedulerHolder {
+    public static final IoScheduler instance = new IoScheduler();
+}

@@ -1,0 +1,10 @@
+package app.wallpaper.rx;
+
+import schedulers.NewThreadScheduler;
+
+/**
+ * The JVM creates the instance on first access to this class.
+ */
+public abstract class NewThreadSchedulerHolder {
+    public static final NewThreadScheduler instance = new NewThreadScheduler();
+}

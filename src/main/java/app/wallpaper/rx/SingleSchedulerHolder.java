@@ -1,0 +1,10 @@
+package app.wallpaper.rx;
+
+import schedulers.SingleScheduler;
+
+/**
+ * The JVM creates the instance on first access to this class.
+ */
+public abstract class SingleSchedulerHolder {
+    public static final SingleScheduler instance = new SingleScheduler();
+}

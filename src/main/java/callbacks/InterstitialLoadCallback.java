@@ -1,0 +1,38 @@
+package callbacks;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
+
+import ads.LoadError;
+import interstitial.FullScreenAd;
+import loadcallback.LoadCallback;
+
+public final class InterstitialLoadCallback extends LoadCallback {
+
+    public final WallpaperActivity activity;
+
+    public InterstitialLoadCallback(@NonNull WallpaperActivity activity) {
+        super(3);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAdFailedToLoad(@NonNull LoadError error) {
+        Log.d("WallpaperActivity", (String) error.message);
+        activity.interstitialAd = null;
+        activity.adIsLoading = false;
+    }
+
+    @Override
+    public void onAdLoaded(@NonNull Object interstitialAd) {
+        // The object must be a FullScreenAd. It is kept for later display, and the loading flag is
+        // cleared.
+        FullScreenAd it = (FullScreenAd) interstitialAd;
+        Log.d("WallpaperActivity", "Ad was loaded.");
+        activity.interstitialAd = it;
+        activity.adIsLoading = false;
+    }
+}

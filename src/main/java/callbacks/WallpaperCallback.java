@@ -1,0 +1,92 @@
+package callbacks;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.google.android.gms.measurement.internal.a4_2;
+import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
+import com.prisanex.animewallpaper.fullhd.utils.WallpaperSetter;
+
+import checks.Preconditions;
+import consent.ConsentGatheredListener;
+import consentform.ConsentFormListener;
+import errors.ConsentError;
+import mobileads.MobileAdsCore;
+
+/**
+ * Handles both the consent result and the outcome of applying a wallpaper for WallpaperActivity.
+ */
+public final class WallpaperCallback implements ConsentFormListener, ConsentGatheredListener, WallpaperSetter.OnWallpaperApplied {
+
+    public final WallpaperActivity activity;
+
+    public WallpaperCallback(@NonNull WallpaperActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onConsentResult(@Nullable ConsentError consentError) {
+        int i = WallpaperActivity.INITIAL_VALUE;
+
+        WallpaperActivity activity = this.activity;
+        Preconditions.checkParameterNotNull(activity, "this$0");
+
+        if (consentError != null) {
+            // The error is only logged, and the checks below run either way.
+            Log.w("WallpaperActivity", consentError.errorCode + ": " + consentError.message);
+        }
+
+        a4_2 consentManager = activity.consentManager;
+
+        if (consentManager == null) {
+            Preconditions.throwUninitializedProperty("googleMobileAdsConsentManager");
+            throw null;
+        }
+
+        boolean canRequestAds = consentManager.i();
+
+        if (canRequestAds) {
+
+            // consentChecked stops a second initialization when this runs more than once. It is
+            // set only when i() is true, so a later call can still initialize.
+            if (!activity.consentChecked.getAndSet(true)) {
+
+                InterstitialLoader interstitialLoader = new InterstitialLoader(activity);
+                MobileAdsCore mobileAds = MobileAdsCore.getInstance();
+                mobileAds.initialize(activity, interstitialLoader);
+            }
+        }
+
+        // Read again after initialization may have started, and a null still throws.
+        a4_2 consentManager2 = activity.consentManager;
+
+        if (consentManager2 == null) {
+            Preconditions.throwUninitializedProperty("googleMobileAdsConsentManager");
+            throw null;
+        }
+
+        boolean allRequirementsMet = consentManager2.s();
+
+        if (allRequirementsMet) {
+            activity.invalidateOptionsMenu();
+        }
+    }
+
+    @Override
+    public void onTaskCompleted(boolean success) {
+        int i = WallpaperActivity.INITIAL_VALUE;
+
+        WallpaperActivity activity = this.activity;
+        Preconditions.checkParameterNotNull(activity, "this$0");
+
+        // Only failure sets message. hideMessage runs in both cases, and on success message keeps
+        // its previous value.
+        if (!success) {
+            activity.message = "Failed to apply wallpaper";
+        }
+
+        activity.hideMessage();
+    }
+}

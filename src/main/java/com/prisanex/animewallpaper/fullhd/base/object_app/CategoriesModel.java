@@ -1,0 +1,100 @@
+package com.prisanex.animewallpaper.fullhd.base.object_app;
+
+import ga.h_2;
+
+import w8.b_2;
+
+/**
+ * One category entry. wallsCount is kept as a String, and idCategory is the only numeric field.
+ */
+public final class CategoriesModel {
+
+    @b_2("id_category")
+    private int idCategory;
+    @b_2("name")
+    private String categoriesName;
+    @b_2("preview1")
+    private String preview1;
+    @b_2("preview2")
+    private String preview2;
+    @b_2("preview3")
+    private String preview3;
+    @b_2("wallsCount")
+    private String wallsCount;
+
+    /**
+     * All five Strings go through the same h_2.g call with their parameter name before any field
+     * is assigned. The primitive idCategory has no such call.
+     */
+    public CategoriesModel(int idCategory, String categoriesName, String preview1, String preview2, String preview3, String wallsCount) {
+        h_2.g(categoriesName, "categoriesName");
+        h_2.g(preview1, "preview1");
+        h_2.g(preview2, "preview2");
+        h_2.g(preview3, "preview3");
+        h_2.g(wallsCount, "wallsCount");
+
+        this.idCategory = idCategory;
+        this.categoriesName = categoriesName;
+        this.preview1 = preview1;
+        this.preview2 = preview2;
+        this.preview3 = preview3;
+        this.wallsCount = wallsCount;
+    }
+
+    public final String getCategoriesName() {
+        return this.categoriesName;
+    }
+
+    public final int getIdCategory() {
+        return this.idCategory;
+    }
+
+    public final String getPreview1() {
+        return this.preview1;
+    }
+
+    public final String getPreview2() {
+        return this.preview2;
+    }
+
+    public final String getPreview3() {
+        return this.preview3;
+    }
+
+    public final String getWallsCount() {
+        return this.wallsCount;
+    }
+
+    /**
+     * Each String setter makes the same call as the constructor before writing the field.
+     * setIdCategory has none.
+     */
+    public final void setCategoriesName(String categoriesName) {
+        h_2.g(categoriesName, "<set-?>");
+        this.categoriesName = categoriesName;
+    }
+
+    public final void setIdCategory(int idCategory) {
+        this.idCategory = idCategory;
+    }
+
+    public final void setPreview1(String preview1) {
+        h_2.g(preview1, "<set-?>");
+        this.preview1 = preview1;
+    }
+
+    public final void setPreview2(String preview2) {
+        h_2.g(preview2, "<set-?>");
+        this.preview2 = preview2;
+    }
+
+    public final void setPreview3(String preview3) {
+        h_2.g(preview3, "<set-?>");
+        this.preview3 = preview3;
+    }
+
+    public final void setWallsCount(String wallsCount) {
+        h_2.g(wallsCount, "<set-?>");
+        this.wallsCount = wallsCount;
+    }
+}

@@ -1,0 +1,51 @@
+package com.prisanex.animewallpaper.fullhd.base.object_app;
+
+import java.util.ArrayList;
+
+import pa.f_2;
+
+import w8.b_2;
+
+public final class CategoriesResponse extends BaseObj {
+
+    @b_2("message")
+    private String message;
+    @b_2("body")
+    private ArrayList<CategoriesModel> data;
+
+    public CategoriesResponse() {
+        this(null, null, 3, null);
+    }
+
+    /**
+     * mask bit 1 forces message to null and bit 2 forces data to null. For example, the no-arg
+     * constructor passes 3, so both are null whatever was given.
+     */
+    public CategoriesResponse(String message, ArrayList data, int mask, f_2 marker) {
+        this((mask & 1) != 0 ? null : message, (mask & 2) != 0 ? null : data);
+    }
+
+    public final ArrayList<CategoriesModel> getData() {
+        return this.data;
+    }
+
+    public final String getMessage() {
+        return this.message;
+    }
+
+    public final void setData(ArrayList<CategoriesModel> data) {
+        this.data = data;
+    }
+
+    public final void setMessage(String message) {
+        this.message = message;
+    }
+
+    /**
+     * Stores both values as given. A null data means no body was set.
+     */
+    public CategoriesResponse(String message, ArrayList<CategoriesModel> data) {
+        this.message = message;
+        this.data = data;
+    }
+}

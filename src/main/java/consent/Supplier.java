@@ -1,0 +1,8 @@
+package consent;
+
+public interface Supplier {
+  /**
+   * Each implementation decides whether repeated calls return the same object.
+   */
+  Object get();
+}
