@@ -2,14 +2,14 @@ package com.prisanex.animewallpaper.fullhd.base.object_app;
 
 import java.io.Serializable;
 
-import w8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the status code string shared by response types that extend this class.
  */
 public class BaseObj implements Serializable {
 
-    @b_2("statusCode")
+    @SerializedName("statusCode")
     private String status;
 
     public String getStatus() {

@@ -2,24 +2,24 @@ package com.prisanex.animewallpaper.fullhd.base.object_app;
 
 import ga.h_2;
 
-import w8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One category entry. wallsCount is kept as a String, and idCategory is the only numeric field.
  */
 public final class CategoriesModel {
 
-    @b_2("id_category")
+    @SerializedName("id_category")
     private int idCategory;
-    @b_2("name")
+    @SerializedName("name")
     private String categoriesName;
-    @b_2("preview1")
+    @SerializedName("preview1")
     private String preview1;
-    @b_2("preview2")
+    @SerializedName("preview2")
     private String preview2;
-    @b_2("preview3")
+    @SerializedName("preview3")
     private String preview3;
-    @b_2("wallsCount")
+    @SerializedName("wallsCount")
     private String wallsCount;
 
     /**

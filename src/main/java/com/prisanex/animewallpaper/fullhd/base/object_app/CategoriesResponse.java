@@ -4,13 +4,13 @@ import java.util.ArrayList;
 
 import pa.f_2;
 
-import w8.b_2;
+import com.google.gson.annotations.SerializedName;
 
 public final class CategoriesResponse extends BaseObj {
 
-    @b_2("message")
+    @SerializedName("message")
     private String message;
-    @b_2("body")
+    @SerializedName("body")
     private ArrayList<CategoriesModel> data;
 
     public CategoriesResponse() {
