@@ -1,6 +1,6 @@
 package app.wallpaper.rx;
 
-import schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
 
 /**
  * The JVM creates the instance on first access to this class.

@@ -1,6 +1,6 @@
 package app.wallpaper.rx;
 
-import schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 /**
  * The JVM creates the instance on first access to this class.

@@ -1,6 +1,6 @@
 package app.wallpaper.rx;
 
-import schedulers.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
 
 /**
  * The JVM creates the instance on first access to this class.

@@ -2,13 +2,13 @@ package app.wallpaper.rx;
 
 import schedulers.SchedulerSupport;
 
-import errors.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import com.google.android.gms.internal.ads.i71;
 
 import java.util.Objects;
 
-import core.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
 import actions.ActionWrapper;
 

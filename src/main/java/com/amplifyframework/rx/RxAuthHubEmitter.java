@@ -11,16 +11,19 @@ import com.amplifyframework.core.Action;
 import com.amplifyframework.core.Consumer;
 import com.amplifyframework.hub.HubChannel;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 /**
  * Emitter for Auth, Hub and subscription APIs that take one argument.
  */
 public final class RxAuthHubEmitter
-        implements RxAdapters.VoidBehaviors.ResultEmitter, RxAdapters.VoidBehaviors.ActionEmitter, q9.g_2 {
+        implements RxAdapters.VoidBehaviors.ResultEmitter, RxAdapters.VoidBehaviors.ActionEmitter, ObservableOnSubscribe {
     public final Object client;
     public final Object argument;
 
     /**
-     * 3 selects the hub call in a, and 1 selects the sign-out call in the action emitTo. The
+     * 3 selects the hub call in subscribe, and 1 selects the sign-out call in the action emitTo. The
      * result emitTo ignores it.
      */
     public final int kind;
@@ -32,7 +35,7 @@ public final class RxAuthHubEmitter
     }
 
     @Override
-    public void a(@NonNull z9.a_2 emitter) {
+    public void subscribe(@NonNull ObservableEmitter emitter) {
         RxHubBinding hub;
         // Every kind other than 3 treats client as an RxOperations.RxSubscriptionOperation and
         // argument as its StreamEmitter.

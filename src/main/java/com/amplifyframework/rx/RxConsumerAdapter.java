@@ -9,6 +9,8 @@ import com.amplifyframework.core.async.Cancelable;
 import com.amplifyframework.datastore.DataStoreItemChange;
 import com.amplifyframework.storage.result.StorageTransferProgress;
 
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -21,7 +23,7 @@ public final class RxConsumerAdapter
 
     /**
      * 0 pairs an Action target with a DataStoreItemChange, and 1 an OnConnectedConsumer with a
-     * String. 2 pairs an AtomicReference with a Cancelable, and 3 or any other value an ea.d_2
+     * String. 2 pairs an AtomicReference with a Cancelable, and 3 or any other value a PublishSubject
      * with a StorageTransferProgress.
      */
     public final int kind;
@@ -41,7 +43,7 @@ public final class RxConsumerAdapter
         Action castedTargetAction;
         RxOperations.RxSubscriptionOperation.OnConnectedConsumer castedTargetConsumer;
         AtomicReference castedTargetRef;
-        ea.d_2 castedTargetListener;
+        PublishSubject castedTargetListener;
         switch(kind) {
             case 0:
                 castedTargetAction = (Action) target;
@@ -60,8 +62,8 @@ public final class RxConsumerAdapter
             case 3:
             // Unmatched kinds end here; as the last branch it needs no break.
             default:
-                castedTargetListener = (ea.d_2) target;
-                castedTargetListener.d((StorageTransferProgress) in);
+                castedTargetListener = (PublishSubject) target;
+                castedTargetListener.onNext((StorageTransferProgress) in);
         }
     }
 }

@@ -1,12 +1,14 @@
 package com.amplifyframework.rx;
 
+import io.reactivex.rxjava3.functions.Function;
+
 import java.util.Iterator;
 
 /**
  * Function that converts an Iterator through RxDataStoreBinding.
  */
 public final class RxIteratorMapper
-        implements t9.c_2 {
+        implements Function {
     /**
      * Input must be an Iterator, or this throws ClassCastException.
      */

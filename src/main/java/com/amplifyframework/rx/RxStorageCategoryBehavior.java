@@ -8,8 +8,12 @@ import com.amplifyframework.storage.options.StorageListOptions;
 import com.amplifyframework.storage.options.StorageRemoveOptions;
 import com.amplifyframework.storage.options.StorageUploadFileOptions;
 import com.amplifyframework.storage.result.StorageDownloadFileResult;
+import com.amplifyframework.storage.result.StorageListResult;
+import com.amplifyframework.storage.result.StorageRemoveResult;
 import com.amplifyframework.storage.result.StorageTransferProgress;
 import com.amplifyframework.storage.result.StorageUploadFileResult;
+
+import io.reactivex.rxjava3.core.Single;
 
 import java.io.File;
 
@@ -29,14 +33,14 @@ public interface RxStorageCategoryBehavior {
 	RxStorageBinding.RxProgressAwareSingleOperation<StorageUploadFileResult> uploadFile(String key, File local, StorageUploadFileOptions options);
 
 	/**
-	 * List and remove return q9.m_2 rather than a progress-aware operation, so callers get no
+	 * List and remove return a Single rather than a progress-aware operation, so callers get no
 	 * progress for them.
 	 */
-	q9.m_2 list(String path);
-	q9.m_2 list(String path, StorageListOptions options);
+	Single<StorageListResult> list(String path);
+	Single<StorageListResult> list(String path, StorageListOptions options);
 
-	q9.m_2 remove(String key);
-	q9.m_2 remove(String key, StorageRemoveOptions options);
+	Single<StorageRemoveResult> remove(String key);
+	Single<StorageRemoveResult> remove(String key, StorageRemoveOptions options);
 	
 	/**
 	 * Turns a callback-style transfer into three consumers (progress, final result, error). The

@@ -2,14 +2,16 @@ package com.amplifyframework.rx;
 
 import com.amplifyframework.core.Consumer;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+
 /**
- * Field b must be a z9.a_2 at runtime, or every accept throws ClassCastException.
+ * Ids 0 and 2 pass the value to b's onSuccess; any other id passes it, as a Throwable, to tryOnError.
  */
 public final class a_2 implements Consumer {
     public final int a;
-    public final q9.n_2 b;
+    public final SingleEmitter b;
 
-    public a_2(q9.n_2 b, int a) {
+    public a_2(SingleEmitter b, int a) {
         this.a = a;
         this.b = b;
     }
@@ -20,10 +22,10 @@ public final class a_2 implements Consumer {
         switch (a) {
             case 0:
             case 2:
-                ((z9.a_2) b).d(value);
+                b.onSuccess(value);
                 return;
             default:
-                ((z9.a_2) b).b((Throwable) value);
+                b.tryOnError((Throwable) value);
         }
     }
 }

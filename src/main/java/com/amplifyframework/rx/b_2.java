@@ -1,12 +1,17 @@
 package com.amplifyframework.rx;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 import java.util.Iterator;
 
 /**
  * The id a picks both the helper that runs and how b is cast, so b must match the type that helper
  * expects.
  */
-public final class b_2 implements q9.p_2, q9.g_2 {
+public final class b_2 implements SingleOnSubscribe, ObservableOnSubscribe {
     public final int a;
     public final Object b;
 
@@ -16,7 +21,7 @@ public final class b_2 implements q9.p_2, q9.g_2 {
     }
 
     @Override
-    public final void a(z9.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         // Only id 1 takes the stream-emitter path here. Every other id treats b as an Iterator.
         switch (a) {
             case 1:
@@ -28,7 +33,7 @@ public final class b_2 implements q9.p_2, q9.g_2 {
     }
 
     @Override
-    public final void b(z9.a_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         // Only id 0 treats b as a ResultEmitter here. Every other id treats it as a progress-aware
         // operation.
         switch (a) {

@@ -3,11 +3,13 @@ package com.amplifyframework.rx;
 import com.amplifyframework.api.ApiException;
 import com.amplifyframework.core.Consumer;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
 public final class c_2 implements Consumer {
     public final int a;
-    public final q9.f_2 b;
+    public final ObservableEmitter b;
 
-    public c_2(q9.f_2 b, int a) {
+    public c_2(ObservableEmitter b, int a) {
         this.a = a;
         this.b = b;
     }
@@ -19,16 +21,16 @@ public final class c_2 implements Consumer {
             case 0:
             case 2:
             case 4:
-                ((z9.a_2) b).c(value);
+                b.onNext(value);
                 return;
             case 1:
             case 3:
-                ((z9.a_2) b).b((Throwable) value);
+                b.tryOnError((Throwable) value);
                 return;
             // Any id of 5 or more lands here, and the value must be an ApiException, not just any
             // Throwable.
             default:
-                ((z9.a_2) b).b((ApiException) value);
+                b.onError((ApiException) value);
         }
     }
 }

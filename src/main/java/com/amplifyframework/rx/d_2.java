@@ -2,20 +2,22 @@ package com.amplifyframework.rx;
 
 import com.amplifyframework.core.Action;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+
 /**
- * Every call invokes a() on z, whatever the id y holds.
+ * Every call completes z, whatever the id y holds.
  */
 public final class d_2 implements Action {
     public final int y;
-    public final q9.f_2 z;
+    public final ObservableEmitter z;
 
-    public d_2(q9.f_2 z, int y) {
+    public d_2(ObservableEmitter z, int y) {
         this.y = y;
         this.z = z;
     }
 
     @Override
     public final void call() {
-        ((z9.a_2) z).a();
+        z.onComplete();
     }
 }

@@ -4,11 +4,14 @@ import com.amplifyframework.core.Action;
 import com.amplifyframework.core.Consumer;
 import com.amplifyframework.core.async.Cancelable;
 
+import io.reactivex.rxjava3.core.ObservableEmitter;
+import io.reactivex.rxjava3.core.ObservableOnSubscribe;
+
 /**
- * Wraps one VoidBehaviors stream emitter for two uses: as an Rx source through a(), and as a
+ * Wraps one VoidBehaviors stream emitter for two uses: as an Rx source through subscribe, and as a
  * cancelable stream through streamTo.
  */
-public final class g_2 implements q9.g_2, RxAdapters.CancelableBehaviors.StreamEmitter {
+public final class g_2 implements ObservableOnSubscribe, RxAdapters.CancelableBehaviors.StreamEmitter {
     public final RxAdapters.VoidBehaviors.StreamEmitter a;
 
     public g_2(RxAdapters.VoidBehaviors.StreamEmitter a) {
@@ -16,7 +19,7 @@ public final class g_2 implements q9.g_2, RxAdapters.CancelableBehaviors.StreamE
     }
 
     @Override
-    public final void a(z9.a_2 emitter) {
+    public final void subscribe(ObservableEmitter emitter) {
         RxAdapters.VoidBehaviors.a(a, emitter);
     }
 

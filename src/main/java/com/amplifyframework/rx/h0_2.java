@@ -3,11 +3,13 @@ package com.amplifyframework.rx;
 import com.amplifyframework.core.Consumer;
 import com.amplifyframework.storage.StorageException;
 
+import io.reactivex.rxjava3.subjects.ReplaySubject;
+
 public final class h0_2 implements Consumer {
     public final int a;
-    public final ea.h_2 b;
+    public final ReplaySubject b;
 
-    public h0_2(ea.h_2 b, int a) {
+    public h0_2(ReplaySubject b, int a) {
         this.a = a;
         this.b = b;
     }
@@ -20,7 +22,7 @@ public final class h0_2 implements Consumer {
     public final void accept(Object value) {
         switch (a) {
             case 0:
-                b.d(value);
+                b.onNext(value);
                 return;
             default:
                 b.onError((StorageException) value);

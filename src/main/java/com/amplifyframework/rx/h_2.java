@@ -3,11 +3,14 @@ package com.amplifyframework.rx;
 import com.amplifyframework.core.Action;
 import com.amplifyframework.core.Consumer;
 
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.core.SingleOnSubscribe;
+
 /**
  * Wraps a VoidBehaviors result emitter both as an Rx source and as an action emitter whose success
  * carries no value.
  */
-public final class h_2 implements q9.p_2, RxAdapters.VoidBehaviors.ActionEmitter {
+public final class h_2 implements SingleOnSubscribe, RxAdapters.VoidBehaviors.ActionEmitter {
     public final RxAdapters.VoidBehaviors.ResultEmitter a;
 
     public h_2(RxAdapters.VoidBehaviors.ResultEmitter a) {
@@ -15,7 +18,7 @@ public final class h_2 implements q9.p_2, RxAdapters.VoidBehaviors.ActionEmitter
     }
 
     @Override
-    public final void b(z9.a_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         RxAdapters.VoidBehaviors.b(a, emitter);
     }
 

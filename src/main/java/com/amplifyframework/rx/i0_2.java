@@ -1,10 +1,13 @@
 package com.amplifyframework.rx;
 
-public final class i0_2 implements t9.b_2 {
-    public final int a;
-    public final q9.n_2 b;
+import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.functions.Consumer;
 
-    public i0_2(q9.n_2 b, int a) {
+public final class i0_2 implements Consumer {
+    public final int a;
+    public final SingleEmitter b;
+
+    public i0_2(SingleEmitter b, int a) {
         this.a = a;
         this.b = b;
     }
@@ -16,10 +19,10 @@ public final class i0_2 implements t9.b_2 {
     public final void accept(Object value) {
         switch (a) {
             case 0:
-                ((z9.a_2) b).d(value);
+                b.onSuccess(value);
                 return;
             default:
-                ((z9.a_2) b).b((Throwable) value);
+                b.onError((Throwable) value);
         }
     }
 }
