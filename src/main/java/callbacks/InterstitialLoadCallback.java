@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 
 import ads.LoadError;
-import interstitial.FullScreenAd;
+import interstitial.InterstitialAdHandle;
 import loadcallback.LoadCallback;
 
 public final class InterstitialLoadCallback extends LoadCallback {
@@ -28,11 +28,12 @@ public final class InterstitialLoadCallback extends LoadCallback {
 
     @Override
     public void onAdLoaded(@NonNull Object interstitialAd) {
-        // The object must be a FullScreenAd. It is kept for later display, and the loading flag is
-        // cleared.
-        FullScreenAd it = (FullScreenAd) interstitialAd;
+        // The object must be an InterstitialAdHandle. It is kept for display when the viewer closes, and the
+        // loading flag is cleared.
+        InterstitialAdHandle it = (InterstitialAdHandle) interstitialAd;
         Log.d("WallpaperActivity", "Ad was loaded.");
         activity.interstitialAd = it;
+        activity.showAdOnFinish = true;
         activity.adIsLoading = false;
     }
 }

@@ -7,7 +7,7 @@ import ads.LoadRequest;
 import adsinit.InitListener;
 import adsinit.InitStatus;
 import checks.Preconditions;
-import interstitial.FullScreenAd;
+import interstitial.InterstitialAdHandle;
 import loadcallback.LoadCallback;
 import requestconfig.RequestBuilder;
 
@@ -38,7 +38,7 @@ public final class InterstitialLoader implements InitListener {
             LoadRequest request = new LoadRequest(builder);
             String adUnitId = activity.getResources().getString(R.string.id_interstitial);
             LoadCallback callback = new InterstitialLoadCallback(activity);
-            FullScreenAd.load(activity, adUnitId, request, callback);
+            InterstitialAdHandle.load(activity, adUnitId, request, callback);
         }
     }
 

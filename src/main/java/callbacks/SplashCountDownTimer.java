@@ -9,7 +9,7 @@ import com.prisanex.animewallpaper.fullhd.base.app.AWApplication;
 
 import java.util.concurrent.TimeUnit;
 
-import appopen.OpenAdManager;
+import ads.AdManager;
 import checks.Preconditions;
 
 public final class SplashCountDownTimer extends CountDownTimer {
@@ -28,9 +28,9 @@ public final class SplashCountDownTimer extends CountDownTimer {
         AWApplication application = (AWApplication) activity.getApplication();
         SplashTimerCallback callback = new SplashTimerCallback(this);
         Preconditions.checkParameterNotNull(activity, "activity");
-        OpenAdManager appOpenAdManager = application.appOpenAdManager;
+        AdManager appOpenAdManager = application.adManager;
         Preconditions.checkNotNull(appOpenAdManager);
-        appOpenAdManager.showAdIfAvailable(activity, callback);
+        appOpenAdManager.show(activity, callback);
     }
 
     public final void onTick(long millisUntilFinished) {

@@ -57,7 +57,7 @@ public final class AWApplication extends Application implements Application.Acti
         // Registration comes first so that onActivityStarted sees every activity this process
         // starts.
         registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.G.D.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         adManager = new AdManager(this);
         // instance is set only after adManager exists, so code reaching the app through instance
         // finds adManager set.
