@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.util.JsonReader;
 
-import androidx.appcompat.widget.n3_2;
+import com.google.firebase.components.ComponentContainer;
 
 import buildid.s1_2;
 
@@ -32,11 +32,11 @@ public final class e_2
 			u6.h_2,
 			h7.u_2,
 			u8.e_2,
-			t7.f_2,
-			o8.a_2,
+			com.google.firebase.components.ComponentRegistrarProcessor,
+			com.google.firebase.inject.Deferred.DeferredHandler,
 			okhttp3.b_2,
 			okhttp3.o_2,
-			t7.e_2 {
+			com.google.firebase.components.ComponentFactory {
 	public final int y;
 
 	public e_2(int y) {
@@ -47,7 +47,7 @@ public final class e_2
 	 * The value is ignored.
 	 */
 	@Override
-	public void a(o8.c_2 value) {
+	public void handle(com.google.firebase.inject.Provider value) {
 
 	}
 
@@ -125,12 +125,12 @@ public final class e_2
 	}
 
 	@Override
-	public List b(ComponentRegistrar registrar) {
+	public List processRegistrar(ComponentRegistrar registrar) {
 		return registrar.getComponents();
 	}
 
 	@Override
-	public Object c(n3_2 container) {
+	public Object create(ComponentContainer container) {
 		switch (y) {
 			case 0:
 				return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
@@ -139,13 +139,13 @@ public final class e_2
 			case 2:
 				return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
 			case 3: {
-				t7.o_2 lazyExecutor = ExecutorsRegistrar.a;
+				com.google.firebase.components.Lazy lazyExecutor = ExecutorsRegistrar.a;
 				return u7.m_2.INSTANCE;
 			}
 			case 4:
 				return FirebaseInstallationsRegistrar.a(container);
 			default: {
-				Set set = container.d(t7.s_2.a(u8.a_2.class));
+				Set set = container.setOf(com.google.firebase.components.Qualified.unqualified(u8.a_2.class));
 				// Lazily creates the shared instance with double-checked locking.
 				u8.c_2 instance = u8.c_2.A;
 				// The double-checked lock ensures only one u8.c_2 instance is ever created.
@@ -272,7 +272,7 @@ public final class e_2
 				if (!str.isEmpty()) {
 					throw new IllegalStateException("Missing required properties:" + str);
 				}
-				return new b8.z_2(arch, libraryName, buildId);
+				return new buildid.BuildIdMapping(arch, libraryName, buildId);
 			}
 			case 17: {
 				a4_2 transformState = c8.a_2.a;
