@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisanex.animewallpaper.fullhd.R;
 
@@ -12,7 +12,7 @@ import com.prisanex.animewallpaper.fullhd.R;
  * Holds the views of one category card, looked up once when the holder is created. The title id
  * comes from the com.amplifyframework.rx R class, not the app's own.
  */
-public final class CategoryViewHolder extends l_2 {
+public final class CategoryViewHolder extends RecyclerView.ViewHolder {
     public final ImageView preview1Image;
     public final ImageView preview2Image;
     public final ImageView preview3Image;

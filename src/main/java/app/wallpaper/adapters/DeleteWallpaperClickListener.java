@@ -2,7 +2,7 @@ package app.wallpaper.adapters;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.f_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisanex.animewallpaper.fullhd.my_wallpaper.MyWallpaperActivity;
 import com.prisanex.animewallpaper.fullhd.utils.SQLHelper;
@@ -47,12 +47,12 @@ public final class DeleteWallpaperClickListener implements View.OnClickListener 
         int pos = this.position;
         // Uses the position captured when the row was bound.
         wal.remove(pos);
-        f_2 adapter = activity.wallpapersAdapter;
+        RecyclerView.Adapter adapter = activity.wallpapersAdapter;
         Preconditions.checkNotNull(adapter);
-        adapter.e(pos);
-        f_2 adapter2 = activity.wallpapersAdapter;
+        adapter.notifyItemRemoved(pos);
+        RecyclerView.Adapter adapter2 = activity.wallpapersAdapter;
         Preconditions.checkNotNull(adapter2);
-        adapter2.d();
+        adapter2.notifyDataSetChanged();
         ArrayList wal2 = activity.wallpapers;
         Preconditions.checkNotNull(wal2);
         if (wal2.size() == 0) {

@@ -33,10 +33,10 @@ public final class FavoriteClickListener implements View.OnClickListener {
             if (this.adapter.viewMode == 2) {
                 this.adapter.items.remove(this.position);
                 WallpapersAdapter wallpapersAdapter = this.adapter;
-                wallpapersAdapter.e(this.position);
+                wallpapersAdapter.notifyItemRemoved(this.position);
                 WallpapersAdapter wallpapersAdapter2 = this.adapter;
                 int i2 = this.position;
-                wallpapersAdapter2.a.c(i2, null, this.adapter.items.size());
+                wallpapersAdapter2.notifyItemRangeChanged(i2, this.adapter.items.size());
                 // The listener is optional. The row is removed whether or not one is set.
                 if (this.adapter.listener != null) {
                     this.adapter.listener.onFavoritesChanged();

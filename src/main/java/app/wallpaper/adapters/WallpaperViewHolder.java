@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Fields stay null for loading rows. Only viewType 1 fills them.
  */
-public final class WallpaperViewHolder extends l_2 {
+public final class WallpaperViewHolder extends RecyclerView.ViewHolder {
     public ImageView deleteImage;
     public ImageView heartImage;
     public View cardView;

@@ -1,20 +1,16 @@
 package app.wallpaper.adapters;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.f_2;
-import androidx.recyclerview.widget.l_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.q_2;
-import com.bumptech.glide.s_2;
+import com.bumptech.glide.Glide;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.utils.SQLHelper;
 
@@ -28,7 +24,7 @@ import java.util.Objects;
 /**
  * Shows wallpapers. viewMode 2 removes unfavorited rows, and viewMode 5 shows the delete icon.
  */
-public final class WallpapersAdapter extends f_2 {
+public final class WallpapersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final List<WallpaperItem> items;
     public final Context context;
     public BaseActivity host;
@@ -44,12 +40,12 @@ public final class WallpapersAdapter extends f_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.items.size();
     }
 
     @Override
-    public final int c(int position) {
+    public final int getItemViewType(int position) {
         String str = this.items.get(position).getId();
         Objects.requireNonNull(str);
         // An id of "-1" gives view type 0 and any other number gives 1. A null id throws
@@ -58,13 +54,13 @@ public final class WallpapersAdapter extends f_2 {
     }
 
     @Override
-    public final void f(l_2 holder, final int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         WallpaperViewHolder viewHolder = (WallpaperViewHolder) holder;
         final WallpaperItem wallpaper = this.items.get(position);
         // Type 0 rows are left unbound, since their layout has none of these views.
-        if (c(position) != 0) {
-            if (c(position) == 2) {
-                ((StaggeredGridLayoutManager.LayoutParams) viewHolder.a.getLayoutParams()).f = true;
+        if (getItemViewType(position) != 0) {
+            if (getItemViewType(position) == 2) {
+                ((StaggeredGridLayoutManager.LayoutParams) viewHolder.itemView.getLayoutParams()).setFullSpan(true);
             } else {
                 ImageView imageView = viewHolder.premiumImage;
                 Integer num = wallpaper.getPremium();
@@ -78,10 +74,8 @@ public final class WallpapersAdapter extends f_2 {
                 imageView2.setVisibility(num2.intValue() == 1 ? 8 : 0);
                 // The delete icon is shown only in view mode 5.
                 viewHolder.deleteImage.setVisibility(this.viewMode == 5 ? 0 : 8);
-                s_2 requestManager = b_2.e(this.context);
                 String preview = wallpaper.getPreview();
-                requestManager.getClass();
-                new q_2(requestManager.y, requestManager, Drawable.class, requestManager.z).w(preview).t(viewHolder.preview1Image);
+                Glide.with(this.context).load(preview).into(viewHolder.preview1Image);
                 viewHolder.titleText.setText(wallpaper.getTitle());
                 viewHolder.cardView.setOnClickListener(new com.amplifyframework.devmenu.b_2(3, this, wallpaper));
                 viewHolder.deleteImage.setOnClickListener(new DeleteWallpaperClickListener(this, wallpaper, position));
@@ -97,7 +91,7 @@ public final class WallpapersAdapter extends f_2 {
     }
 
     @Override
-    public final l_2 g(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // viewType 1 inflates walls_layout and any other type inflates loading_layout.
         int layout = viewType == 1 ? R.layout.walls_layout : R.layout.loading_layout;
         LayoutInflater inflater = LayoutInflater.from(this.context);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.amplifyframework.devmenu.a_2;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.prisanex.animewallpaper.fullhd.R;
+import com.prisanex.animewallpaper.fullhd.base.object_app.CategoriesResponse;
 
 import contracts.CategoryView;
 
@@ -55,8 +57,7 @@ public class CategoryFragment extends Fragment implements CategoryView {
         networkTitle.setText(R.string.no_internet);
         networkLayout.setOnClickListener(new a_2(6, this));
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
-        getContext();
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 
         // The adapter gets this same list reference, so entries added to items are the ones it
         // holds.
@@ -64,11 +65,29 @@ public class CategoryFragment extends Fragment implements CategoryView {
         Context context = getContext();
         CategoriesAdapter categoriesAdapter = new CategoriesAdapter();
         categoriesAdapter.context = context;
-        categoriesAdapter.items = items;
+        categoriesAdapter.categories = items;
         adapter = categoriesAdapter;
         recyclerView.setAdapter(categoriesAdapter);
 
         return rootView;
+    }
+
+    @Override
+    public void success(CategoriesResponse response) {
+        spinKit.setVisibility(View.GONE);
+        networkLayout.setVisibility(View.GONE);
+        items.addAll(response.getData());
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void error(CategoriesResponse response, boolean isNoInternet) {
+        spinKit.setVisibility(View.GONE);
+        if (isNoInternet) {
+            networkLayout.setVisibility(View.VISIBLE);
+        } else {
+            Toast.makeText(getContext(), response.getMessage(), Toast.LENGTH_SHORT).show();
+        }
     }
 
 }

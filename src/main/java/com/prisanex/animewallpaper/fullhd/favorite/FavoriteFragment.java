@@ -73,7 +73,7 @@ public final class FavoriteFragment extends Fragment {
         if (size > 0) {
             RecyclerView.Adapter baseAdapter = adapter;
             h_2.d(baseAdapter);
-            baseAdapter.d();
+            baseAdapter.notifyDataSetChanged();
         }
 
         // Restarts at page 1, which loads synchronously and rebuilds the list from empty.
@@ -122,7 +122,7 @@ public final class FavoriteFragment extends Fragment {
                 h_2.d(baseAdapter);
                 ArrayList remaining = items;
                 h_2.d(remaining);
-                baseAdapter.e(remaining.size());
+                baseAdapter.notifyItemRemoved(remaining.size());
             }
 
             ArrayList afterRemoval = items;
@@ -139,14 +139,14 @@ public final class FavoriteFragment extends Fragment {
                 h_2.d(baseAdapter);
                 ArrayList remaining = items;
                 h_2.d(remaining);
-                baseAdapter.e(remaining.size());
+                baseAdapter.notifyItemRemoved(remaining.size());
             }
         }
 
         ArrayList before = items;
         h_2.d(before);
         // The size before appending is the start index of the new block. For example, 8 entries
-        // plus 6 new gives d(8, 14).
+        // plus 6 new gives notifyItemRangeInserted(8, 6).
         int size = before.size();
         ArrayList target = items;
         h_2.d(target);
@@ -155,7 +155,7 @@ public final class FavoriteFragment extends Fragment {
         h_2.d(baseAdapter);
         ArrayList after = items;
         h_2.d(after);
-        baseAdapter.a.d(size, after.size());
+        baseAdapter.notifyItemRangeInserted(size, pageItems.size());
         // currentPage and hasLoaded change only after the items are in the list.
         currentPage = page;
         hasLoaded = true;
@@ -210,7 +210,7 @@ public final class FavoriteFragment extends Fragment {
 
         // The same manager instance is passed to the ScrollListener below, so both refer to one
         // layout manager.
-        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager();
+        StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
 
         FavoriteBinding binding = this.binding;
         if (binding == null) {
@@ -230,7 +230,7 @@ public final class FavoriteFragment extends Fragment {
         ((RecyclerView) binding2.recyclerView).setAdapter(wallpapersAdapter);
         FavoriteBinding binding3 = this.binding;
         if (binding3 != null) {
-            ((RecyclerView) binding3.recyclerView).h(new ScrollListener(staggeredGridLayoutManager, this, 0));
+            ((RecyclerView) binding3.recyclerView).addOnScrollListener(new ScrollListener(staggeredGridLayoutManager, this, 0));
         } else {
             h_2.r("binding");
             throw null;
