@@ -43,7 +43,14 @@ public final class ConsentManager implements FormLoadSuccessListener, Provider {
         return (SharedPreferences.Editor) ((Map) this.editors).get(str);
     }
 
-    public ConsentManager(ConsentDelegate delegate) {
+    /** Applies what was put into the editors of getEditor. */
+    public final void apply() {
+        for (Object editor : ((Map) this.editors).values()) {
+            ((SharedPreferences.Editor) editor).apply();
+        }
+    }
+
+    public ConsentManager(DelegatingProvider delegate) {
         this.owner = delegate;
     }
 

@@ -43,9 +43,9 @@ public final class FormFactory implements Provider {
         WorkerExecutor executor = Threads.workerExecutor;
         ar0.j0(executor);
         ExecutorHolder executorHolder = (ExecutorHolder) executorHolderSupplier.get();
-        // settingsSupplier must be the AdProviderModule itself; a wrapping Supplier such as
+        // settingsSupplier must be the AdProviderFactory itself; a wrapping Supplier such as
         // ScopedProvider fails this cast.
-        AdProvider adProvider = ((AdProviderModule) settingsSupplier).get();
+        AdProvider adProvider = ((AdProviderFactory) settingsSupplier).get();
         ConsentForm form = (ConsentForm) formSupplier.get();
         FormConfig config = (FormConfig) configSupplier.get();
         return new android.support.v4.media.l_2(

@@ -1,0 +1,80 @@
+package androidx.work.impl;
+
+import android.app.Application;
+import android.os.Handler;
+import android.support.v4.media.session.j_2;
+
+import com.google.android.datatransport.runtime.scheduling.persistence.f_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+
+import callbacks.FailureCallback;
+import consent.AdProvider;
+import consent.ConsentStore;
+import consent.ConsentTask;
+import consent.ErrorBuilder;
+import consent.ExecutorHolder;
+import consent.FormConfig;
+import consent.FormContent;
+import consent.FormHolder;
+import consent.ResultRunnable;
+import consent.WorkerExecutor;
+
+/**
+ * The consent-information engine: asks the consent server on the worker thread whether consent is required,
+ * keeps the answer in the store and the form page for the forms, preloads a form when one may be shown, and
+ * reports on the main thread.
+ */
+public final class k_2 {
+    public final Application application;
+    public final ConsentStore store;
+    public final Handler handler;
+    public final WorkerExecutor executor;
+    public final FormConfig config;
+    public final FormHolder formHolder;
+    public final AdProvider adProvider;
+    public final j_2 settings;
+    public final ExecutorHolder executorHolder;
+    /** The form page of the server's last answer; null until one came. */
+    public volatile FormContent formContent;
+
+    public k_2(Application application, ConsentStore store, Handler handler, WorkerExecutor executor,
+               FormConfig config, FormHolder formHolder, AdProvider adProvider, j_2 settings,
+               ExecutorHolder executorHolder) {
+        this.application = application;
+        this.store = store;
+        this.handler = handler;
+        this.executor = executor;
+        this.config = config;
+        this.formHolder = formHolder;
+        this.adProvider = adProvider;
+        this.settings = settings;
+        this.executorHolder = executorHolder;
+    }
+
+    public final void requestUpdate(Runnable onSuccess, FailureCallback onFailure) {
+        executor.execute(() -> {
+            ErrorBuilder error;
+            try {
+                JSONObject reply = new JSONObject(adProvider.request("consent", null));
+                boolean required = reply.getBoolean("required");
+                boolean privacyOptions = reply.getBoolean("privacyOptions");
+                store.saveReply(required, privacyOptions);
+                formContent = new FormContent(config.serverUrl, reply.getString("form"));
+                if (required || privacyOptions) {
+                    handler.post(new ConsentTask(0, formHolder, formHolder.provider.get()));
+                }
+                handler.post(onSuccess);
+                return;
+            } catch (IOException e) {
+                error = new ErrorBuilder(2, "The consent server can't be reached: " + e.getMessage());
+            } catch (JSONException e) {
+                error = new ErrorBuilder(1, "The consent server's answer can't be read: " + e.getMessage());
+            }
+            handler.post(new ResultRunnable(new f_2(0, onFailure), error, 0));
+        });
+    }
+}
