@@ -11,7 +11,7 @@ import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 import checks.Preconditions;
 
 /**
- * Maps the dialog buttons to setWallpaper arguments: which 0 gives 1, 1 gives 2, and any other
+ * Maps the dialog buttons to applyWallpaper arguments: which 0 gives 1, 1 gives 2, and any other
  * value gives 3.
  */
 public final class DialogButtonListener implements View.OnClickListener {
@@ -33,23 +33,23 @@ public final class DialogButtonListener implements View.OnClickListener {
             case 0: {
                 int i = WallpaperActivity.INITIAL_VALUE;
                 Preconditions.checkParameterNotNull(activity, "this$0");
-                // Dismissed first, so the dialog closes even if setWallpaper throws.
+                // Dismissed first, so the dialog closes even if applyWallpaper throws.
                 dialog.dismiss();
-                activity.setWallpaper(1);
+                activity.applyWallpaper(1);
                 return;
             }
             case 1: {
                 int i = WallpaperActivity.INITIAL_VALUE;
                 Preconditions.checkParameterNotNull(activity, "this$0");
                 dialog.dismiss();
-                activity.setWallpaper(2);
+                activity.applyWallpaper(2);
                 return;
             }
             default: {
                 int i = WallpaperActivity.INITIAL_VALUE;
                 Preconditions.checkParameterNotNull(activity, "this$0");
                 dialog.dismiss();
-                activity.setWallpaper(3);
+                activity.applyWallpaper(3);
                 return;
             }
         }

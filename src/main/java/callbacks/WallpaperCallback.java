@@ -1,10 +1,13 @@
 package callbacks;
 
 import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.google.android.gms.measurement.internal.a4_2;
 import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 import com.prisanex.animewallpaper.fullhd.utils.WallpaperSetter;
@@ -16,9 +19,10 @@ import errors.ConsentError;
 import mobileads.MobileAdsCore;
 
 /**
- * Handles both the consent result and the outcome of applying a wallpaper for WallpaperActivity.
+ * Handles the consent result, the outcome of applying a wallpaper and taps on the photo for
+ * WallpaperActivity.
  */
-public final class WallpaperCallback implements ConsentFormListener, ConsentGatheredListener, WallpaperSetter.OnWallpaperApplied {
+public final class WallpaperCallback implements ConsentFormListener, ConsentGatheredListener, WallpaperSetter.OnWallpaperApplied, OnPhotoTapListener {
 
     public final WallpaperActivity activity;
 
@@ -88,5 +92,15 @@ public final class WallpaperCallback implements ConsentFormListener, ConsentGath
         }
 
         activity.hideMessage();
+    }
+
+    @Override
+    public void onPhotoTap(ImageView view, float x, float y) {
+        // A tap hides the bars and their shadows, the next one shows them again.
+        int visibility = activity.toolbar.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+        activity.toolbar.setVisibility(visibility);
+        activity.bottomButtonLayout.setVisibility(visibility);
+        activity.topShadow.setVisibility(visibility);
+        activity.bottomShadow.setVisibility(visibility);
     }
 }

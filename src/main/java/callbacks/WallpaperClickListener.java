@@ -41,7 +41,7 @@ public final class WallpaperClickListener implements View.OnClickListener {
             case 2: {
                 int i = WallpaperActivity.INITIAL_VALUE;
                 Preconditions.checkParameterNotNull(activity, "this$0");
-                activity.download();
+                activity.saveImage();
                 return;
             }
             default: {

@@ -11,14 +11,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.google.android.renderscript.Toolkit;
 import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import checks.Preconditions;
-import imagetarget.ImageTarget;
 
 /**
  * Image load target. Kind 0 draws a processed preview, and any other kind stores and shows the
  * full bitmap.
  */
-public final class WallpaperTarget extends ImageTarget {
+public final class WallpaperTarget extends CustomTarget<Bitmap> {
 
     public final int kind;
     public final WallpaperActivity activity;
@@ -29,9 +31,8 @@ public final class WallpaperTarget extends ImageTarget {
     }
 
     @Override
-    public void onBitmapLoaded(@NonNull Object bitmap) {
-        // Both kinds take the same path, because applyBitmap switches on kind itself. The object
-        // must be a Bitmap.
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+        // Both kinds take the same path, because applyBitmap switches on kind itself.
         switch (kind) {
             case 0:
                 applyBitmap((Bitmap) bitmap);
@@ -46,12 +47,12 @@ public final class WallpaperTarget extends ImageTarget {
         switch (kind) {
             case 0: {
                 // Only shows the processed preview while the full image has not been set yet
-                View imageView = activity.imageView;
+                View imageView = activity.photoView;
                 Preconditions.checkNotNull(imageView);
                 // areEqual fails for a null tag, so the tag must be set to FALSE beforehand or the
                 // preview never shows.
                 if (Preconditions.areEqual(imageView.getTag(), Boolean.FALSE)) {
-                    AppCompatImageView preview = activity.imageView;
+                    AppCompatImageView preview = activity.photoView;
                     Preconditions.checkNotNull(preview);
                     int i = WallpaperActivity.INITIAL_VALUE;
                     preview.setImageBitmap(Toolkit.a(bitmap));
@@ -61,15 +62,14 @@ public final class WallpaperTarget extends ImageTarget {
             default: {
                 // The bitmap is stored and shown first. The tag is then set to TRUE so a later
                 // preview does not replace it.
-                activity.bitmapLoaded = true;
-                activity.bitmap = bitmap;
-                AppCompatImageView imageView = activity.imageView;
+                activity.wallpaperBitmap = bitmap;
+                AppCompatImageView imageView = activity.photoView;
                 Preconditions.checkNotNull(imageView);
-                imageView.setImageBitmap(activity.bitmap);
-                View taggedView = activity.imageView;
+                imageView.setImageBitmap(activity.wallpaperBitmap);
+                View taggedView = activity.photoView;
                 Preconditions.checkNotNull(taggedView);
                 taggedView.setTag(Boolean.TRUE);
-                View loadingView = activity.loadingView;
+                View loadingView = activity.progressBar;
                 Preconditions.checkNotNull(loadingView);
                 loadingView.setVisibility(View.GONE);
                 return;
@@ -81,6 +81,6 @@ public final class WallpaperTarget extends ImageTarget {
      * Nothing is shown while loading.
      */
     @Override
-    public void onPrepareLoad(@Nullable Drawable placeHolderDrawable) {
+    public void onLoadCleared(@Nullable Drawable placeHolderDrawable) {
     }
 }

@@ -76,29 +76,23 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import mainthread.MainThreadSchedulerHolder;
-
 import model.WallpaperItem;
-
-import observers.ConsumerSingleObserver;
-
-import operators.SingleOperator;
 
 import refs.ResultHolder;
 
-import request.RequestOptions;
-
-import rx.Scheduler;
-import rx.Single;
-
 import app.wallpaper.rx.SchedulerHolder;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver;
 
 import sheets.UnlockBottomSheet;
 import sheets.UnlockSheetListener;
 
 /**
  * Full-screen viewer for the WallpaperItem passed under the "pojo" extra, with save, set and
- * favorite actions. On destroy it reports the id and favorite state as the result.
+ * favorite actions. On finish it reports the id and favorite state as the result.
  */
 public final class WallpaperActivity extends AppCompatActivity
     implements ImageSaveListener, UnlockSheetListener {
@@ -118,7 +112,7 @@ public final class WallpaperActivity extends AppCompatActivity
   public View saveButton;
   public View setButton;
   public View favoriteButton;
-  public boolean adShowing;
+  public boolean adIsLoading;
   public boolean showAdOnFinish;
   public View topShadow;
   public View bottomShadow;
@@ -155,6 +149,29 @@ public final class WallpaperActivity extends AppCompatActivity
 
   @Override
   public final void finish() {
+    // The result is set before the screen closes, so the caller receives it.
+    WallpaperItem wallpaper = this.wallpaper;
+    // Nothing to report when the activity closed before a wallpaper was loaded
+    if (wallpaper != null && this.dbHelper != null) {
+      Intent intent = new Intent();
+
+      String wallpaperId = wallpaper.getId();
+      Preconditions.checkNotNull(wallpaperId);
+
+      // getId must be a decimal integer string, or parseInt throws NumberFormatException here.
+      intent.putExtra("id", Integer.parseInt(wallpaperId));
+      SQLHelper dbHelper = this.dbHelper;
+      Preconditions.checkNotNull(dbHelper);
+      WallpaperItem wallpaper2 = this.wallpaper;
+      Preconditions.checkNotNull(wallpaper2);
+      String wallpaperId2 = wallpaper2.getId();
+      Preconditions.checkNotNull(wallpaperId2);
+
+      // "fav" reflects the database at close time, so toggles made on this screen are included.
+      boolean favorite = dbHelper.isFavorite(wallpaperId2);
+      intent.putExtra("fav", favorite);
+      setResult(RESULT_OK, intent);
+    }
     // When showAdOnFinish is set and an ad is held, the ad is shown and super.finish is not
     // reached on this path. interstitialAd must be an lk here, or the cast throws.
     if (showAdOnFinish) {
@@ -204,13 +221,14 @@ public final class WallpaperActivity extends AppCompatActivity
   public final void initViews() {
     // Hide all the system bars
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-      androidx.window.layout.a_2.k(getWindow());
+      getWindow().setDecorFitsSystemWindows(false);
       if (getWindow() != null && getWindow().getInsetsController() != null) {
         WindowInsetsController windowInsetsController =
             getWindow().getInsetsController();
         Preconditions.checkNotNull(windowInsetsController);
 
-        androidx.window.layout.a_2.l(windowInsetsController);
+        windowInsetsController.setSystemBarsBehavior(
+            WindowInsetsController.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
         windowInsetsController.hide(WindowInsets.Type.statusBars());
         windowInsetsController.hide(WindowInsets.Type.systemBars());
         windowInsetsController.hide(WindowInsets.Type.navigationBars());
@@ -287,7 +305,7 @@ public final class WallpaperActivity extends AppCompatActivity
                 view.setVisibility(View.GONE);
                 UnlockBottomSheet rbsheet = new UnlockBottomSheet();
                 rbsheet.listener = this;
-                rbsheet.h(getSupportFragmentManager(), "");
+                rbsheet.show(getSupportFragmentManager(), "");
                 return;
               }
             }
@@ -385,18 +403,15 @@ public final class WallpaperActivity extends AppCompatActivity
 
     // Preview and full image load as two separate Bitmap requests with the same options.
     // WallpaperTarget mode 0 receives the preview and mode 1 the full image.
-    RequestManager manager = Glide.c(this).c(this);
-    RequestBuilder bitmapBuilder = new RequestBuilder(manager.y, manager, Bitmap.class, manager.z);
-    RequestOptions bitmapOptions = RequestManager.I;
-    RequestBuilder previewBuilder = bitmapBuilder.q(bitmapOptions).w(wallpaper.getPreviewUrl());
-    previewBuilder.u(new WallpaperTarget(this, 0), previewBuilder);
+    RequestManager manager = Glide.with(this);
+    RequestBuilder<Bitmap> previewBuilder = manager.asBitmap().load(wallpaper.getPreviewUrl());
+    previewBuilder.into(new WallpaperTarget(this, 0));
 
-    RequestManager manager2 = Glide.c(this).c(this);
-    RequestBuilder fullBuilder =
-        new RequestBuilder(manager2.y, manager2, Bitmap.class, manager2.z).q(bitmapOptions);
-    RequestBuilder fullRequest =
-        fullBuilder.w(wallpaper.getFullUrl()).v(new ActivityHolder(this));
-    fullRequest.u(new WallpaperTarget(this, 1), fullRequest);
+    RequestManager manager2 = Glide.with(this);
+    RequestBuilder<Bitmap> fullBuilder = manager2.asBitmap();
+    RequestBuilder<Bitmap> fullRequest =
+        fullBuilder.load(wallpaper.getFullUrl()).listener(new ActivityHolder(this));
+    fullRequest.into(new WallpaperTarget(this, 1));
   }
   // endregion
 
@@ -445,31 +460,47 @@ public final class WallpaperActivity extends AppCompatActivity
         RxStorageBinding.RxProgressAwareSingleOperation<StorageDownloadFileResult> operation =
             storage.downloadFile(key, file);
 
-        Single downloadResult = operation.observeResult();
+        Single<StorageDownloadFileResult> downloadResult = operation.observeResult();
         Scheduler scheduler = SchedulerHolder.scheduler;
         Objects.requireNonNull(
             scheduler, "scheduler is null");
-        // Mode 1 subscribes on the given scheduler
-        SingleOperator subscribedOperation =
-            new SingleOperator(downloadResult, scheduler, 1);
+        // Subscribes on the given scheduler
+        Single<StorageDownloadFileResult> subscribedOperation = downloadResult.subscribeOn(scheduler);
         ResultMapper mapper = ResultMapper.instance;
-        // Mode 2 maps the result
-        SingleOperator mappedOperation =
-            new SingleOperator(subscribedOperation, mapper, 2);
-        Scheduler mainScheduler = MainThreadSchedulerHolder.scheduler;
+        // Maps the result
+        Single<File> mappedOperation = subscribedOperation.map(mapper);
+        Scheduler mainScheduler = AndroidSchedulers.mainThread();
         if (mainScheduler == null) {
           throw new NullPointerException("scheduler == null");
         }
-        // Mode 0 observes on the given scheduler
-        Single singleOperation =
-            new SingleOperator(mappedOperation, mainScheduler, 0);
+        // Observes on the main thread
+        Single<File> singleOperation = mappedOperation.observeOn(mainScheduler);
         DownloadSuccessHandler callback = new DownloadSuccessHandler(resultHolder, wp, imageSaver);
         DownloadErrorHandler errorCallback = new DownloadErrorHandler(imageSaver);
-        singleOperation.subscribe(new ConsumerSingleObserver(callback, errorCallback));
+        singleOperation.subscribe(new ConsumerSingleObserver<>(callback, errorCallback));
       }
     }
   }
   // endregion
+
+  @Override
+  public final void onImageSaved(boolean success) {
+    if (!success) {
+      message = "Failed to save wallpaper";
+    }
+    hideMessage();
+  }
+
+  @Override
+  public final void onUnlocked() {
+    dbHelper.setUnlockState(wallpaper.getId(), 1);
+    initViews();
+  }
+
+  @Override
+  public final void onUnlockCancelled() {
+    finish();
+  }
 
   @Override
   public final void onResume() {
@@ -478,28 +509,6 @@ public final class WallpaperActivity extends AppCompatActivity
 
   @Override
   public final void onDestroy() {
-    WallpaperItem wallpaper = this.wallpaper;
-    // Nothing to report when the activity closed before a wallpaper was loaded
-    if (wallpaper != null && this.dbHelper != null) {
-      Intent intent = new Intent();
-
-      String wallpaperId = wallpaper.getId();
-      Preconditions.checkNotNull(wallpaperId);
-
-      // getId must be a decimal integer string, or parseInt throws NumberFormatException here.
-      intent.putExtra("id", Integer.parseInt(wallpaperId));
-      SQLHelper dbHelper = this.dbHelper;
-      Preconditions.checkNotNull(dbHelper);
-      WallpaperItem wallpaper2 = this.wallpaper;
-      Preconditions.checkNotNull(wallpaper2);
-      String wallpaperId2 = wallpaper2.getId();
-      Preconditions.checkNotNull(wallpaperId2);
-
-      // "fav" reflects the database at destroy time, so toggles made on this screen are included.
-      boolean favorite = dbHelper.isFavorite(wallpaperId2);
-      intent.putExtra("fav", favorite);
-      setResult(RESULT_OK, intent);
-    }
     super.onDestroy();
   }
 }
