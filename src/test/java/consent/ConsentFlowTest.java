@@ -3,6 +3,7 @@ package consent;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -102,6 +103,12 @@ public class ConsentFlowTest {
         settle();
         assertEquals(Collections.singletonList(null), told);
         assertSame(dialog, ShadowDialog.getLatestDialog());
+
+        // Privacy options show the form again.
+        next.showPrivacyOptionsForm(activity, told::add);
+        settle();
+        assertNotSame(dialog, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

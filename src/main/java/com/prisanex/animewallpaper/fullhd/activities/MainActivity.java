@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentManager;
 import ads.LoadRequest;
 import adsclient.AdsInitializer;
 import callbacks.AdLoadedListener;
+import callbacks.ConsentCallback;
 import callbacks.GlobalLayoutListener;
 import callbacks.MenuActionListener;
 
@@ -50,6 +51,9 @@ public final class MainActivity extends AppCompatActivity {
         categoryFragment = (CategoryFragment) fragmentManager.findFragmentByTag("categories");
         favoriteFragment = (FavoriteFragment) fragmentManager.findFragmentByTag("favorites");
 
+        googleMobileAdsConsentManager = a4_2.q(this);
+        googleMobileAdsConsentManager.n(this, new ConsentCallback(this));
+
         // The banner is loaded after the first layout (GlobalLayoutListener), when ads may be requested.
         findViewById(R.id.ad_view_container).getViewTreeObserver()
                 .addOnGlobalLayoutListener(new GlobalLayoutListener(this, 0));
@@ -88,9 +92,12 @@ public final class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, SettingsActivity.class));
             return true;
         });
-        // [consent] wires the privacy-options item's action
         menu.findItem(R.id.action_privacy_options)
-                .setVisible(googleMobileAdsConsentManager != null && googleMobileAdsConsentManager.s());
+                .setVisible(googleMobileAdsConsentManager != null && googleMobileAdsConsentManager.s())
+                .setOnMenuItemClickListener(item -> {
+                    googleMobileAdsConsentManager.showPrivacyOptionsForm(this, new ConsentCallback(this));
+                    return true;
+                });
         return true;
     }
 
