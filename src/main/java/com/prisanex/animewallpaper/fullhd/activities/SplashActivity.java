@@ -1,6 +1,7 @@
 package com.prisanex.animewallpaper.fullhd.activities;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -43,12 +44,16 @@ public class SplashActivity extends AppCompatActivity {
 
     consentManager = a4_2.q(getApplicationContext());
     // showAdAndProceed may be reached here and from the direct check below. That is why it guards
-    // itself with mainStarted.
+    // itself with mainStarted. Consent that comes after the countdown ended moves on at once.
     consentManager.n(
         this,
         formError -> {
           if (consentManager.i()) {
             showAdAndProceed();
+          }
+          if (startTime <= 0) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
           }
         });
 

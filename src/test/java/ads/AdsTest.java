@@ -1,0 +1,164 @@
+package ads;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.prisanex.animewallpaper.fullhd.R;
+import com.prisanex.animewallpaper.fullhd.activities.MainActivity;
+import com.prisanex.animewallpaper.fullhd.activities.SplashActivity;
+import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
+import com.prisanex.animewallpaper.fullhd.base.app.AWApplication;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import consent.ConsentStore;
+import consentserver.ConsentServer;
+import model.WallpaperItem;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+    final AWApplication app = (AWApplication) RuntimeEnvironment.getApplication();
+
+    /** Consent as the device stores it and the consent server stand-in remembers it. */
+    void consent(boolean given) throws Exception {
+        ConsentServer.start(app);
+        app.getSharedPreferences(ConsentStore.PREFERENCES, 0).edit()
+                .putString("client", "ads-test").putBoolean("required", !given).commit();
+        if (given) {
+            ConsentServer.answers.put("ads-test", "granted");
+        } else {
+            ConsentServer.answers.remove("ads-test");
+        }
+    }
+
+    static void pumpUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 1000 && !done.getAsBoolean(); i++) {
+            shadowOf(getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    @Test
+    public void splashShowsTheAppOpenAdWhenTheCountdownEndsThenOpensHome() throws Exception {
+        consent(true);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        pumpUntil(() -> app.adManager.appOpenAd != null);
+        AppOpenAd held = app.adManager.appOpenAd;
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        assertNotSame(held, app.adManager.appOpenAd);
+    }
+
+    @Test
+    public void withoutConsentTheSplashRequestsNoAds() throws Exception {
+        consent(false);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertNull(app.adManager.appOpenAd);
+        assertFalse(app.adManager.isLoading);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void returningToTheForegroundShowsTheAppOpenAdOnce() throws Exception {
+        consent(true);
+        // The host's part: the manifest's providers (the process lifecycle) start with the process.
+        for (ProviderInfo p : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(p.name), p.authority);
+        }
+        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
+        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class);
+        try {
+            pumpUntil(() -> app.adManager.appOpenAd != null);
+            first.pause().stop();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+            AppOpenAd held = app.adManager.appOpenAd;
+
+            first.restart();
+            assertTrue(app.adManager.isShowing);
+            // An activity started while the ad shows does not become the one the next ad shows over.
+            second.create().start();
+            assertSame(first.get(), app.currentActivity);
+            shadowOf(getMainLooper()).idle();
+            assertFalse(app.adManager.isShowing);
+            assertNotSame(held, app.adManager.appOpenAd);
+        } finally {
+            // Leave the process lifecycle stopped for the tests that follow in this JVM.
+            second.stop();
+            first.pause().stop();
+            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+    }
+
+    static WallpaperActivity viewer() {
+        String url = RuntimeEnvironment.getApplication().getString(R.string.server_url) + "none.png";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WallpaperActivity.class)
+                .putExtra("pojo", new WallpaperItem("7", "none.png", "t", url, url, 0, 1, "1"));
+        return Robolectric.buildActivity(WallpaperActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void leavingTheViewerShowsTheHeldInterstitialThenCloses() throws Exception {
+        consent(true);
+        WallpaperActivity activity = viewer();
+        pumpUntil(() -> activity.interstitialAd != null);
+        activity.finish();
+        assertFalse(activity.isFinishing());
+        shadowOf(getMainLooper()).idle();
+        assertNull(activity.interstitialAd);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void withoutAnInterstitialTheViewerClosesAtOnce() throws Exception {
+        consent(false);
+        WallpaperActivity activity = viewer();
+        shadowOf(getMainLooper()).idle();
+        assertNull(activity.interstitialAd);
+        activity.finish();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void homeAddsItsBannerOnceAfterTheFirstLayout() throws Exception {
+        consent(true);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewGroup container = home.findViewById(R.id.ad_view_container);
+        shadowOf(getMainLooper()).idle();
+        assertEquals(1, container.getChildCount());
+        assertTrue(container.getChildAt(0) instanceof AdView);
+        container.requestLayout();
+        shadowOf(getMainLooper()).idle();
+        home.initializeAds();
+        assertEquals(1, container.getChildCount());
+    }
+}
