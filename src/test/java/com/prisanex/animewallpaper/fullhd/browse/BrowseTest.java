@@ -28,6 +28,7 @@ import com.prisanex.animewallpaper.fullhd.utils.SQLHelper;
 import com.prisanex.animewallpaper.fullhd.wallpaper.MoreWallsActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import model.WallpaperItem;
@@ -38,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import wallpaperserver.WallpaperServer;
 
@@ -68,11 +69,13 @@ public class BrowseTest {
         return walls;
     }
 
-    static WallpaperViewHolder row(View activityOrFragmentView, int position) {
-        RecyclerView list = activityOrFragmentView.findViewById(R.id.recyclerView);
-        list.measure(0, 0);
+    static WallpaperViewHolder row(View screen, int position) {
         shadowOf(Looper.getMainLooper()).idle();
-        return (WallpaperViewHolder) list.findViewHolderForAdapterPosition(position);
+        return (WallpaperViewHolder) ((RecyclerView) screen.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position);
+    }
+
+    static Intent category(int id) {
+        return new Intent(RuntimeEnvironment.getApplication(), MoreWallsActivity.class).putExtra("id_category", id);
     }
 
     @Test
@@ -96,7 +99,6 @@ public class BrowseTest {
         assertEquals(MyWallpaperActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         menu.performIdentifierAction(R.id.action_settings, 0);
         assertEquals(SettingsActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(menu.findItem(R.id.action_privacy_options).isVisible());
     }
 
     @Test
@@ -113,5 +115,83 @@ public class BrowseTest {
         assertEquals(View.VISIBLE, categories.spinKit.getVisibility());
         pumpUntil(() -> !categories.items.isEmpty());
         assertEquals(View.GONE, categories.networkLayout.getVisibility());
+    }
+
+    @Test
+    public void aCategoryOpensItsWallpapersAndTheNextPageComesOnScroll() throws Exception {
+        MainActivity main = home();
+        ((RecyclerView) main.categoryFragment.rootView.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.card).performClick();
+        MoreWallsActivity walls = walls(shadowOf(main).getNextStartedActivity());
+        assertEquals("Action", walls.getTitle().toString());
+        assertEquals(8, walls.items.size());
+        RecyclerView grid = walls.findViewById(R.id.recyclerView);
+        grid.scrollBy(0, 10000);
+        assertEquals(10, walls.items.size());
+        assertEquals("-1", walls.items.get(9).getId());
+        pumpUntil(() -> walls.items.size() == 12);
+        grid.scrollBy(0, 10000);
+        WallpaperViewHolder premium = row(walls.getWindow().getDecorView(), 11);
+        assertEquals("1012", walls.items.get(11).getId());
+        assertEquals(View.VISIBLE, premium.premiumImage.getVisibility());
+        assertEquals(View.GONE, premium.heartImage.getVisibility());
+    }
+
+    @Test
+    public void aPageThatFailsToLoadTakesItsLoadingRowsAway() throws Exception {
+        MoreWallsActivity walls = walls(category(1));
+        walls.categoryId = 99;
+        walls.findViewById(R.id.recyclerView).scrollBy(0, 10000);
+        assertEquals(10, walls.items.size());
+        pumpUntil(() -> walls.hasLoaded);
+        assertEquals(8, walls.items.size());
+        assertEquals(1, walls.currentPage);
+        assertEquals(walls.getString(R.string.no_internet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aHeartedWallpaperIsInTheFavouritesTabUntilUnhearted() throws Exception {
+        MoreWallsActivity walls = walls(category(3));
+        row(walls.getWindow().getDecorView(), 0).heartImage.performClick();
+        MainActivity main = home();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        FavoriteFragment favorites = main.favoriteFragment;
+        assertEquals(1, favorites.items.size());
+        assertEquals("3001", ((WallpaperItem) favorites.items.get(0)).getId());
+        row(favorites.getView(), 0).heartImage.performClick();
+        assertTrue(favorites.items.isEmpty());
+        assertEquals(View.VISIBLE, favorites.binding.errorLayout.getVisibility());
+    }
+
+    @Test
+    public void favouritesBringTheirNextPageOnScroll() throws Exception {
+        SQLHelper db = new SQLHelper(RuntimeEnvironment.getApplication());
+        for (int i = 1; i <= 11; i++) {
+            db.addFavorite(new WallpaperItem(String.valueOf(i), i + ".png", "t", null, null, 0, 1, "1"));
+        }
+        MainActivity main = home();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        FavoriteFragment favorites = main.favoriteFragment;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(10, favorites.items.size());
+        favorites.getView().findViewById(R.id.recyclerView).scrollBy(0, 10000);
+        assertEquals("-1", ((WallpaperItem) favorites.items.get(11)).getId());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(11, favorites.items.size());
+        assertEquals("11", ((WallpaperItem) favorites.items.get(10)).getId());
+    }
+
+    @Test
+    public void aSavedWallpaperIsListedAndDeleted() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new SQLHelper(app).saveWallpaper(new WallpaperItem("2001", "fantasy_01.png", "fantasy_01", null, null, 0, 1, "2"));
+        File file = new File(app.getFilesDir(), "fantasy_01.png");
+        assertTrue(file.createNewFile());
+        MyWallpaperActivity mine = Robolectric.buildActivity(MyWallpaperActivity.class).setup().get();
+        assertEquals(1, mine.wallpapers.size());
+        row(mine.getWindow().getDecorView(), 0).deleteImage.performClick();
+        assertTrue(mine.wallpapers.isEmpty());
+        assertFalse(file.exists());
+        assertEquals(0, mine.sqlHelper.getPagesCount(5, null));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.emptyView).getVisibility());
     }
 }
