@@ -5,15 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
@@ -36,14 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     final AWApplication app = (AWApplication) RuntimeEnvironment.getApplication();
 
     /** Consent as the device stores it and the consent server stand-in remembers it. */
-    void consent(boolean given) throws Exception {
+    static void consent(AWApplication app, boolean given) throws Exception {
         ConsentServer.start(app);
         app.getSharedPreferences(ConsentStore.PREFERENCES, 0).edit()
                 .putString("client", "ads-test").putBoolean("required", !given).commit();
@@ -64,7 +58,7 @@ public class AdsTest {
 
     @Test
     public void splashShowsTheAppOpenAdWhenTheCountdownEndsThenOpensHome() throws Exception {
-        consent(true);
+        consent(app, true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         pumpUntil(() -> app.adManager.appOpenAd != null);
         AppOpenAd held = app.adManager.appOpenAd;
@@ -79,44 +73,11 @@ public class AdsTest {
 
     @Test
     public void withoutConsentTheSplashRequestsNoAds() throws Exception {
-        consent(false);
+        consent(app, false);
         Robolectric.buildActivity(SplashActivity.class).setup();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertNull(app.adManager.appOpenAd);
         assertFalse(app.adManager.isLoading);
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void returningToTheForegroundShowsTheAppOpenAdOnce() throws Exception {
-        consent(true);
-        // The host's part: the manifest's providers (the process lifecycle) start with the process.
-        for (ProviderInfo p : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            Robolectric.setupContentProvider((Class<ContentProvider>) Class.forName(p.name), p.authority);
-        }
-        ActivityController<Activity> first = Robolectric.buildActivity(Activity.class).setup();
-        ActivityController<Activity> second = Robolectric.buildActivity(Activity.class);
-        try {
-            pumpUntil(() -> app.adManager.appOpenAd != null);
-            first.pause().stop();
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-            AppOpenAd held = app.adManager.appOpenAd;
-
-            first.restart();
-            assertTrue(app.adManager.isShowing);
-            // An activity started while the ad shows does not become the one the next ad shows over.
-            second.create().start();
-            assertSame(first.get(), app.currentActivity);
-            shadowOf(getMainLooper()).idle();
-            assertFalse(app.adManager.isShowing);
-            assertNotSame(held, app.adManager.appOpenAd);
-        } finally {
-            // Leave the process lifecycle stopped for the tests that follow in this JVM.
-            second.stop();
-            first.pause().stop();
-            shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
-        }
     }
 
     static WallpaperActivity viewer() {
@@ -128,7 +89,7 @@ public class AdsTest {
 
     @Test
     public void leavingTheViewerShowsTheHeldInterstitialThenCloses() throws Exception {
-        consent(true);
+        consent(app, true);
         WallpaperActivity activity = viewer();
         pumpUntil(() -> activity.interstitialAd != null);
         activity.finish();
@@ -140,7 +101,7 @@ public class AdsTest {
 
     @Test
     public void withoutAnInterstitialTheViewerClosesAtOnce() throws Exception {
-        consent(false);
+        consent(app, false);
         WallpaperActivity activity = viewer();
         shadowOf(getMainLooper()).idle();
         assertNull(activity.interstitialAd);
@@ -150,7 +111,7 @@ public class AdsTest {
 
     @Test
     public void homeAddsItsBannerOnceAfterTheFirstLayout() throws Exception {
-        consent(true);
+        consent(app, true);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup container = home.findViewById(R.id.ad_view_container);
         shadowOf(getMainLooper()).idle();
