@@ -30,8 +30,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import consentserver.ConsentServer;
 import errors.ConsentError;
@@ -66,9 +64,17 @@ public class ConsentFlowTest {
     final List<ConsentError> told = new ArrayList<>();
 
     /** Lets the worker finish what it was given, then runs what it posted to the main thread. */
-    static void settle() throws Exception {
+    public static void settle() throws Exception {
         Threads.workerExecutor.executor.submit(() -> { }).get();
         shadowOf(getMainLooper()).idle();
+    }
+
+    /** The user picks a choice of the shown form: the host hands its link's navigation to the web view client. */
+    public static boolean choose(String choice) {
+        WebView page = (WebView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        String link = "consent://answer?choice=" + choice;
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("href=\"" + link + "\""));
+        return shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
     }
 
     @Test
@@ -83,11 +89,7 @@ public class ConsentFlowTest {
         assertTrue(dialog.isShowing());
         assertTrue(told.isEmpty());
 
-        // The user picks the page's first choice: the host hands its navigation to the web view client.
-        WebView page = (WebView) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0);
-        Matcher link = Pattern.compile("href=\"([^\"]+)\"").matcher(shadowOf(page).getLastLoadDataWithBaseURL().data);
-        assertTrue(link.find());
-        assertTrue(shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link.group(1)));
+        assertTrue(choose("granted"));
         assertFalse(dialog.isShowing());
         assertEquals(Collections.singletonList(null), told);
         assertTrue(manager.i());

@@ -53,6 +53,9 @@ public final class MainActivity extends AppCompatActivity {
 
         googleMobileAdsConsentManager = a4_2.q(this);
         googleMobileAdsConsentManager.n(this, new ConsentCallback(this));
+        if (googleMobileAdsConsentManager.i()) {
+            initializeAds();
+        }
 
         // The banner is loaded after the first layout (GlobalLayoutListener), when ads may be requested.
         findViewById(R.id.ad_view_container).getViewTreeObserver()
