@@ -28,13 +28,17 @@ public final class WallpaperServer {
     public static final int PAGE_SIZE = 8;
     private static final File DATA = new File("stubs/data/wallpapers");
     private static String baseUrl;
+    private static HttpServer server;
 
     private WallpaperServer() {
     }
 
-    /** Starts the server once; a port already bound (by another JVM's copy serving this tree) counts as running. */
+    /**
+     * Starts the server once. A port already bound (by another JVM's copy serving this tree) counts as running;
+     * the next call tries again, in case that copy has gone.
+     */
     public static synchronized void start() throws IOException {
-        if (baseUrl != null) {
+        if (server != null) {
             return;
         }
         String strings = new String(Files.readAllBytes(new File("src/main/res/values/strings_browse.xml").toPath()), StandardCharsets.UTF_8);
@@ -42,15 +46,14 @@ public final class WallpaperServer {
         if (!m.find()) {
             throw new IOException("server_url missing");
         }
-        String url = m.group(1);
+        baseUrl = m.group(1);
         try {
-            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(url).getPort()), 0);
+            server = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(baseUrl).getPort()), 0);
             server.createContext("/", WallpaperServer::handle);
             server.start();
         } catch (BindException alreadyRunning) {
             // served by another process
         }
-        baseUrl = url;
     }
 
     private static void handle(HttpExchange exchange) throws IOException {

@@ -8,6 +8,7 @@ import android.view.View;
 import app.wallpaper.adapters.CategoriesAdapter;
 import app.wallpaper.adapters.WallpapersAdapter;
 
+import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 import com.prisanex.animewallpaper.fullhd.base.object_app.CategoriesModel;
 import com.prisanex.animewallpaper.fullhd.wallpaper.MoreWallsActivity;
 
@@ -39,9 +40,8 @@ public final class b_2 implements View.OnClickListener {
                     .putExtra("name", category.getCategoriesName()));
         } else {
             Context context = ((WallpapersAdapter) y).context;
-            // by name until WallpaperActivity compiles (then: new Intent(context, WallpaperActivity.class))
-            ((Activity) context).startActivityForResult(new Intent().setClassName(context,
-                    "com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity").putExtra("pojo", (WallpaperItem) z), REQUEST_VIEWER);
+            ((Activity) context).startActivityForResult(new Intent(context, WallpaperActivity.class)
+                    .putExtra("pojo", (WallpaperItem) z), REQUEST_VIEWER);
         }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,6 +22,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.activities.MainActivity;
 import com.prisanex.animewallpaper.fullhd.activities.SettingsActivity;
+import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 import com.prisanex.animewallpaper.fullhd.category.CategoryFragment;
 import com.prisanex.animewallpaper.fullhd.favorite.FavoriteFragment;
 import com.prisanex.animewallpaper.fullhd.my_wallpaper.MyWallpaperActivity;
@@ -39,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import wallpaperserver.WallpaperServer;
@@ -160,6 +163,21 @@ public class BrowseTest {
         row(favorites.getView(), 0).heartImage.performClick();
         assertTrue(favorites.items.isEmpty());
         assertEquals(View.VISIBLE, favorites.binding.errorLayout.getVisibility());
+    }
+
+    @Test
+    public void favouritesAreRefreshedOnReturnFromTheViewer() throws Exception {
+        SQLHelper db = new SQLHelper(RuntimeEnvironment.getApplication());
+        db.addFavorite(new WallpaperItem("3002", "romance_02.png", "t", null, null, 0, 1, "3"));
+        MainActivity main = home();
+        ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
+        row(main.favoriteFragment.getView(), 0).cardView.performClick();
+        ShadowActivity.IntentForResult viewer = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(WallpaperActivity.class.getName(), viewer.intent.getComponent().getClassName());
+        assertEquals("3002", ((WallpaperItem) viewer.intent.getSerializableExtra("pojo")).getId());
+        db.deleteFavorite("3002");
+        shadowOf(main).receiveResult(viewer.intent, Activity.RESULT_OK, new Intent().putExtra("id", 3002).putExtra("fav", false));
+        assertTrue(main.favoriteFragment.items.isEmpty());
     }
 
     @Test
