@@ -10,7 +10,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.content.Intent;
 import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,8 +37,8 @@ public class SettingsActivityTest {
         setDefaultNightMode(MODE_NIGHT_UNSPECIFIED);
     }
 
-    private static SettingsActivity open() {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    private static SettingsActivity open(Intent intent) {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
         shadowOf(getMainLooper()).idle();
         return activity;
     }
@@ -50,7 +50,11 @@ public class SettingsActivityTest {
 
     @Test
     public void choosingDarkIsAppliedStoredAndAppliedAtTheNextStart() {
-        SettingsActivity activity = open();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(getMainLooper()).idle();
+        ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        SettingsActivity activity = open(settings);
         ListPreference theme = theme(activity);
         assertEquals("system", theme.getValue());
         theme.performClick();
@@ -64,7 +68,7 @@ public class SettingsActivityTest {
         Utils.initTheme(activity.getApplicationContext());
         assertEquals(MODE_NIGHT_YES, getDefaultNightMode());
 
-        Toolbar toolbar = (activity = open()).findViewById(R.id.toolbar);
+        Toolbar toolbar = (activity = open(settings)).findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
         }
@@ -78,7 +82,7 @@ public class SettingsActivityTest {
         ListPreference theme = null;
         for (int i = 0; i < values.length; i++) {
             setDefaultNightMode(modes[i]);
-            theme = theme(open());
+            theme = theme(open(null));
             assertEquals(values[i], theme.getValue());
             setDefaultNightMode(MODE_NIGHT_UNSPECIFIED);
             assertTrue(theme.callChangeListener(values[i]));
