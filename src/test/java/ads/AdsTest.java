@@ -20,9 +20,12 @@ import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 import com.prisanex.animewallpaper.fullhd.base.app.AWApplication;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import consent.ConsentStore;
+import consent.Threads;
 import consentserver.ConsentServer;
 import model.WallpaperItem;
 
@@ -69,6 +72,22 @@ public class AdsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertNotSame(held, app.adManager.appOpenAd);
+    }
+
+    @Test
+    public void consentThatComesAfterTheCountdownOpensHome() throws Exception {
+        consent(app, false);
+        ConsentServer.answers.put("ads-test", "granted");
+        CountDownLatch worker = new CountDownLatch(1);
+        Threads.workerExecutor.executor.submit(() -> worker.await(10, TimeUnit.SECONDS));
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertFalse(splash.isFinishing());
+
+        worker.countDown();
+        pumpUntil(splash::isFinishing);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
