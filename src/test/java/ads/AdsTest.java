@@ -8,11 +8,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
+import com.google.android.gms.measurement.internal.a4_2;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.activities.MainActivity;
 import com.prisanex.animewallpaper.fullhd.activities.SplashActivity;
@@ -20,12 +22,9 @@ import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 import com.prisanex.animewallpaper.fullhd.base.app.AWApplication;
 
 import java.time.Duration;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import consent.ConsentStore;
-import consent.Threads;
+import consent.ConsentFlowTest;
 import consentserver.ConsentServer;
 import model.WallpaperItem;
 
@@ -34,20 +33,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ConsentFlowTest.LoadingWebView.class)
 public class AdsTest {
     final AWApplication app = (AWApplication) RuntimeEnvironment.getApplication();
 
-    /** Consent as the device stores it and the consent server stand-in remembers it. */
+    /** The consent server stand-in runs; when given, the user has chosen consent on its form. */
     static void consent(AWApplication app, boolean given) throws Exception {
         ConsentServer.start(app);
-        app.getSharedPreferences(ConsentStore.PREFERENCES, 0).edit()
-                .putString("client", "ads-test").putBoolean("required", !given).commit();
         if (given) {
-            ConsentServer.answers.put("ads-test", "granted");
-        } else {
-            ConsentServer.answers.remove("ads-test");
+            a4_2.q(app).n(Robolectric.buildActivity(Activity.class).setup().get(), error -> { });
+            ConsentFlowTest.settle();
+            assertTrue(ConsentFlowTest.choose("granted"));
         }
     }
 
@@ -77,15 +76,13 @@ public class AdsTest {
     @Test
     public void consentThatComesAfterTheCountdownOpensHome() throws Exception {
         consent(app, false);
-        ConsentServer.answers.put("ads-test", "granted");
-        CountDownLatch worker = new CountDownLatch(1);
-        Threads.workerExecutor.executor.submit(() -> worker.await(10, TimeUnit.SECONDS));
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ConsentFlowTest.settle();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertFalse(splash.isFinishing());
 
-        worker.countDown();
-        pumpUntil(splash::isFinishing);
+        assertTrue(ConsentFlowTest.choose("granted"));
+        assertTrue(splash.isFinishing());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }

@@ -17,6 +17,8 @@ import com.prisanex.animewallpaper.fullhd.base.app.AWApplication;
 
 import java.time.Duration;
 
+import consent.ConsentFlowTest;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,7 +32,7 @@ import org.robolectric.annotation.Config;
  * test drives it, so it runs in a sandbox of its own (a configuration no other test uses).
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "ads")
+@Config(shadows = ConsentFlowTest.LoadingWebView.class, instrumentedPackages = "ads")
 public class AppOpenReturnTest {
     @Test
     @SuppressWarnings("unchecked")
