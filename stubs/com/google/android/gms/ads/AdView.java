@@ -14,5 +14,12 @@ public final class AdView extends View {
 
     public void loadAd(LoadRequest request) {
         setMinimumHeight(Math.round(50 * getResources().getDisplayMetrics().density));
+        setBackgroundColor(0xFFE0E0E0);
+    }
+
+    /** Like a banner: the container's width, the banner's own height (not the space left in the container). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), getSuggestedMinimumHeight());
     }
 }
