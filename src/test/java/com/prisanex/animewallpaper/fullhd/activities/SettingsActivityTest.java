@@ -27,9 +27,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+/**
+ * A night-mode change recreates every live AppCompat activity of the process, so this test runs in a sandbox of its
+ * own (a configuration no other test uses), away from the activities other tests leave behind.
+ */
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.prisanex.animewallpaper.fullhd.utils")
 public class SettingsActivityTest {
 
     @After
