@@ -64,7 +64,7 @@ public class AppLauncher {
         screenshot(splash, "splash");
         ConsentFlowTest.settle();
         if (ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()) {
-            screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "consent form");
+            screenshot(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "consent form (a WebView: Robolectric draws no page)");
             ConsentFlowTest.choose("granted");
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
@@ -101,7 +101,7 @@ public class AppLauncher {
     private void screenshot(View view, String name) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        File file = new File("target/screens", ++screens + "-" + name.replace(' ', '_') + ".png");
+        File file = new File("target/screens", ++screens + "-" + name.split(" \\(")[0].replace(' ', '_') + ".png");
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
