@@ -16,7 +16,7 @@ import model.WallpaperItem;
 
 /**
  * Compiler-merged click lambdas taking (kind, adapter, item). Kind 2: a category card opens its wallpapers; kind 3:
- * a wallpaper card opens the viewer, whose "id"/"fav" result comes back to the hosting activity.
+ * a wallpaper card stores its item, then opens the viewer, whose "id"/"fav" result comes back to the hosting activity.
  */
 public final class b_2 implements View.OnClickListener {
     public static final int REQUEST_VIEWER = 1;
@@ -39,9 +39,15 @@ public final class b_2 implements View.OnClickListener {
                     .putExtra("id_category", category.getIdCategory())
                     .putExtra("name", category.getCategoriesName()));
         } else {
-            Context context = ((WallpapersAdapter) y).context;
+            WallpapersAdapter adapter = (WallpapersAdapter) y;
+            WallpaperItem wallpaper = (WallpaperItem) z;
+            // Stored first, as FavoriteClickListener does, so the viewer reads its lock state from the row.
+            if (!adapter.database.checkAvailableWallpaper(wallpaper.getLookupKey())) {
+                adapter.database.insertWallpaper(wallpaper);
+            }
+            Context context = adapter.context;
             ((Activity) context).startActivityForResult(new Intent(context, WallpaperActivity.class)
-                    .putExtra("pojo", (WallpaperItem) z), REQUEST_VIEWER);
+                    .putExtra("pojo", wallpaper), REQUEST_VIEWER);
         }
     }
 }

@@ -20,7 +20,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.prisanex.animewallpaper.fullhd.R;
+import com.prisanex.animewallpaper.fullhd.browse.BrowseTest;
 import com.prisanex.animewallpaper.fullhd.utils.SQLHelper;
+import com.prisanex.animewallpaper.fullhd.wallpaper.MoreWallsActivity;
 
 import java.io.File;
 import java.time.Duration;
@@ -167,33 +169,41 @@ public class WallpaperActivityTest {
         assertEquals(WallpaperManager.FLAG_SYSTEM | WallpaperManager.FLAG_LOCK, RecordingWallpaperManager.which);
     }
 
-    @Test
-    public void aLockedWallpaperShowsTheSheetAndLoadsOnceTheRewardUnlocksIt() throws Exception {
-        WallpaperItem locked = item("1005", "premium_action_05.png", "premium_action_05.png", 0);
-        new SQLHelper(RuntimeEnvironment.getApplication()).insertWallpaper(locked);
-        WallpaperActivity activity = open(locked);
+    /** Opens the Fantasy category's premium wallpaper (id 2004, locked) from its card, as the app does. */
+    static WallpaperActivity lockedFromItsCard() throws InterruptedException {
+        MoreWallsActivity walls = BrowseTest.walls(BrowseTest.category(2));
+        BrowseTest.row(walls.getWindow().getDecorView(), 3).cardView.performClick();
+        Intent viewer = shadowOf(walls).getNextStartedActivity();
+        WallpaperActivity activity = Robolectric.buildActivity(WallpaperActivity.class, viewer).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        UnlockBottomSheet sheet = (UnlockBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("");
-        assertNull(activity.photoView);
-        sheet.getDialog().findViewById(R.id.unlockButton).performClick();
-        pumpUntil(() -> activity.wallpaperBitmap != null);
-        assertEquals(1, (int) new SQLHelper(activity).getWallpaperDB("1005").getUnlockState());
-        assertFalse(activity.isFinishing());
+        return activity;
+    }
 
-        WallpaperActivity second = open(item("1006", "action_03.png", "action_03.png", 0));
-        assertNotNull(second.photoView); // not stored as locked: opens at once
+    static UnlockBottomSheet sheet(WallpaperActivity activity) {
+        return (UnlockBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("");
     }
 
     @Test
-    public void backingOutOfTheUnlockSheetClosesTheViewer() {
-        WallpaperItem locked = item("1005", "premium_action_05.png", "premium_action_05.png", 0);
-        new SQLHelper(RuntimeEnvironment.getApplication()).insertWallpaper(locked);
-        WallpaperActivity activity = open(locked);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((UnlockBottomSheet) activity.getSupportFragmentManager().findFragmentByTag("")).getDialog().cancel();
+    public void aLockedWallpaperShowsTheSheetAndLoadsOnceTheRewardUnlocksIt() throws Exception {
+        WallpaperActivity activity = lockedFromItsCard();
+        assertNull(activity.photoView);
+        sheet(activity).getDialog().findViewById(R.id.unlockButton).performClick();
+        pumpUntil(() -> activity.wallpaperBitmap != null);
+        assertEquals(1, (int) new SQLHelper(activity).getWallpaperDB("2004").getUnlockState());
+        assertFalse(activity.isFinishing());
+
+        WallpaperActivity again = lockedFromItsCard();
+        assertNull(sheet(again));
+        assertNotNull(again.photoView);
+    }
+
+    @Test
+    public void backingOutOfTheUnlockSheetClosesTheViewer() throws Exception {
+        WallpaperActivity activity = lockedFromItsCard();
+        sheet(activity).getDialog().cancel();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
-        assertEquals(0, (int) new SQLHelper(activity).getWallpaperDB("1005").getUnlockState());
+        assertEquals(0, (int) new SQLHelper(activity).getWallpaperDB("2004").getUnlockState());
     }
 
     @Test
