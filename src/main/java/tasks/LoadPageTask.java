@@ -16,6 +16,10 @@ public final class LoadPageTask implements Runnable {
 
     @Override
     public void run() {
+        // Dropped when the list was rebuilt (refresh) since this page was asked for.
+        if (fragment.hasLoaded || fragment.currentPage != page - 1) {
+            return;
+        }
         fragment.showPage(page, fragment.dbHelper.getWallpapers(page, type, fragment.categoryKey));
     }
 }

@@ -66,18 +66,18 @@ public class BrowseTest {
         return main;
     }
 
-    static MoreWallsActivity walls(Intent intent) throws InterruptedException {
+    public static MoreWallsActivity walls(Intent intent) throws InterruptedException {
         MoreWallsActivity walls = Robolectric.buildActivity(MoreWallsActivity.class, intent).setup().get();
         pumpUntil(() -> walls.hasLoaded);
         return walls;
     }
 
-    static WallpaperViewHolder row(View screen, int position) {
+    public static WallpaperViewHolder row(View screen, int position) {
         shadowOf(Looper.getMainLooper()).idle();
         return (WallpaperViewHolder) ((RecyclerView) screen.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(position);
     }
 
-    static Intent category(int id) {
+    public static Intent category(int id) {
         return new Intent(RuntimeEnvironment.getApplication(), MoreWallsActivity.class).putExtra("id_category", id);
     }
 
@@ -180,22 +180,63 @@ public class BrowseTest {
         assertTrue(main.favoriteFragment.items.isEmpty());
     }
 
-    @Test
-    public void favouritesBringTheirNextPageOnScroll() throws Exception {
+    /** Home on the favourites tab, with favourites 1 to 11 stored: one more than a page. */
+    static MainActivity elevenFavourites() throws InterruptedException {
         SQLHelper db = new SQLHelper(RuntimeEnvironment.getApplication());
         for (int i = 1; i <= 11; i++) {
             db.addFavorite(new WallpaperItem(String.valueOf(i), i + ".png", "t", null, null, 0, 1, "1"));
         }
         MainActivity main = home();
         ((TabLayout) main.findViewById(R.id.tabs)).getTabAt(1).select();
-        FavoriteFragment favorites = main.favoriteFragment;
         shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Scrolls the favourites from their top to their end, lets any next page come, and gives the ids listed. */
+    static String listedAtTheEnd(FavoriteFragment favorites) {
+        View list = favorites.getView().findViewById(R.id.recyclerView);
+        list.scrollBy(0, -10000);
+        list.scrollBy(0, 10000);
+        return listed(favorites);
+    }
+
+    static String listed(FavoriteFragment favorites) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        StringBuilder ids = new StringBuilder();
+        for (Object item : favorites.items) {
+            ids.append(((WallpaperItem) item).getId()).append(' ');
+        }
+        return ids.toString().trim();
+    }
+
+    @Test
+    public void favouritesBringTheirNextPageOnScroll() throws Exception {
+        FavoriteFragment favorites = elevenFavourites().favoriteFragment;
         assertEquals(10, favorites.items.size());
         favorites.getView().findViewById(R.id.recyclerView).scrollBy(0, 10000);
         assertEquals("-1", ((WallpaperItem) favorites.items.get(11)).getId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(11, favorites.items.size());
         assertEquals("11", ((WallpaperItem) favorites.items.get(10)).getId());
+    }
+
+    @Test
+    public void afterAFavouriteIsRemovedTheEndListsEveryOtherOnce() throws Exception {
+        FavoriteFragment favorites = elevenFavourites().favoriteFragment;
+        row(favorites.getView(), 0).heartImage.performClick();
+        assertEquals("2 3 4 5 6 7 8 9 10 11", listedAtTheEnd(favorites));
+    }
+
+    @Test
+    public void aRefreshWhileAPageIsPendingListsEveryFavouriteOnce() throws Exception {
+        MainActivity main = elevenFavourites();
+        FavoriteFragment favorites = main.favoriteFragment;
+        favorites.getView().findViewById(R.id.recyclerView).scrollBy(0, 10000);
+        TabLayout tabs = main.findViewById(R.id.tabs);
+        tabs.getTabAt(0).select();
+        tabs.getTabAt(1).select();
+        assertEquals("1 2 3 4 5 6 7 8 9 10", listed(favorites));
+        assertEquals("1 2 3 4 5 6 7 8 9 10 11", listedAtTheEnd(favorites));
     }
 
     @Test

@@ -6,7 +6,8 @@ import com.prisanex.animewallpaper.fullhd.favorite.FavoriteFragment;
 
 /**
  * Compiler-merged lambda holder: kind says which lambda it is, z is what it captured. Kind 16: FavoriteFragment's
- * FavoriteRemovedListener, which updates the empty view.
+ * FavoriteRemovedListener, which reloads the list from
+ * page 1 as refresh() does (the pages after a removal start one row earlier) and so updates the empty view.
  */
 public final class f_2 implements FavoriteRemovedListener {
     public final int kind;
@@ -20,7 +21,7 @@ public final class f_2 implements FavoriteRemovedListener {
     @Override
     public void onFavoritesChanged() {
         if (kind == 16) {
-            ((FavoriteFragment) z).updateEmptyState();
+            ((FavoriteFragment) z).refresh();
         }
     }
 }
