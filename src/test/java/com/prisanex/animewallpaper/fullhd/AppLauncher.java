@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prisanex.animewallpaper.fullhd.activities.MainActivity;
 import com.prisanex.animewallpaper.fullhd.activities.SplashActivity;
+import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 
 import consent.ConsentFlowTest;
 import consentserver.ConsentServer;
@@ -41,7 +42,7 @@ import wallpaperserver.WallpaperServer;
  * Starts the app as its host would (not a test: surefire runs only *Test classes). Run it with
  * {@code mvn -q test -Dtest=AppLauncher}. It starts the stand-in servers, the manifest's providers and the
  * launcher activity, answers the consent form, runs the clock through the splash, follows the activities started
- * (a category, a wallpaper, my wallpapers, settings) and writes a screenshot of each screen to target/screens/.
+ * (a category, a wallpaper, which it saves, my wallpapers, settings) and writes a screenshot of each screen to target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ConsentFlowTest.LoadingWebView.class, qualifiers = "w360dp-h640dp-xhdpi")
@@ -72,7 +73,10 @@ public class AppLauncher {
         ((RecyclerView) main.categoryFragment.rootView.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.card).performClick();
         Activity walls = follow(main);
         ((RecyclerView) walls.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.card).performClick();
-        follow(walls).finish();
+        WallpaperActivity viewer = (WallpaperActivity) follow(walls);
+        viewer.saveButton.performClick();
+        pump();
+        viewer.finish();
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_my_wallpapers, 0);
         follow(main).finish();
         ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_settings, 0);
@@ -86,12 +90,17 @@ public class AppLauncher {
             throw new AssertionError("no activity was started from " + from.getClass().getSimpleName());
         }
         Activity next = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        pump();
+        screenshot(next, next.getClass().getSimpleName());
+        return next;
+    }
+
+    /** Runs the clock and the background work for about ten seconds. */
+    private static void pump() throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(20);
         }
-        screenshot(next, next.getClass().getSimpleName());
-        return next;
     }
 
     private void screenshot(Activity activity, String name) throws Exception {
