@@ -42,7 +42,8 @@ import wallpaperserver.WallpaperServer;
  * Starts the app as its host would (not a test: surefire runs only *Test classes). Run it with
  * {@code mvn -q test -Dtest=AppLauncher}. It starts the stand-in servers, the manifest's providers and the
  * launcher activity, answers the consent form, runs the clock through the splash, follows the activities started
- * (a category, a wallpaper, which it saves, my wallpapers, settings) and writes a screenshot of each screen to target/screens/.
+ * (a category, a wallpaper, which it saves, my wallpapers, settings) and writes a screenshot of each screen to
+ * target/screens/.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ConsentFlowTest.LoadingWebView.class, qualifiers = "w360dp-h640dp-xhdpi")
