@@ -213,10 +213,23 @@ public class BrowseTest {
     public void favouritesBringTheirNextPageOnScroll() throws Exception {
         FavoriteFragment favorites = elevenFavourites().favoriteFragment;
         assertEquals(10, favorites.items.size());
+        int[] notified = {10};
+        favorites.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                notified[0] += count;
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                notified[0] -= count;
+            }
+        });
         favorites.getView().findViewById(R.id.recyclerView).scrollBy(0, 10000);
         assertEquals("-1", ((WallpaperItem) favorites.items.get(11)).getId());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(11, favorites.items.size());
+        assertEquals("the adapter is told of each row added and removed", 11, notified[0]);
         assertEquals("11", ((WallpaperItem) favorites.items.get(10)).getId());
     }
 
