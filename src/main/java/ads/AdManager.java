@@ -3,7 +3,6 @@ package ads;
 import android.app.Activity;
 
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.measurement.internal.a4_2;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.base.app.AWApplication;
 
@@ -66,7 +65,7 @@ public final class AdManager {
     }
 
     private void load() {
-        if (isLoading || appOpenAd != null || !a4_2.q(application).i()) {
+        if (isLoading || appOpenAd != null || !GoogleMobileAdsConsentManager.getInstance(application).canRequestAds()) {
             return;
         }
         isLoading = true;

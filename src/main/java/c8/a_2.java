@@ -2,8 +2,6 @@ package c8;
 
 import android.util.JsonReader;
 
-import com.google.android.gms.measurement.internal.a4_2;
-
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -12,9 +10,6 @@ import java.util.Map;
 
 /** Reads crash report JSON. */
 public final class a_2 {
-    /** The report encoder; only read into unused locals, so it stays unset. */
-    public static a4_2 a;
-
     private a_2() {
     }
 

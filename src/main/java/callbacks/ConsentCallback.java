@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.gms.measurement.internal.a4_2;
+import ads.GoogleMobileAdsConsentManager;
 import com.prisanex.animewallpaper.fullhd.activities.MainActivity;
 
 import checks.Preconditions;
@@ -31,23 +31,23 @@ public final class ConsentCallback implements ConsentGatheredListener, ConsentUp
         if (consentError != null) {
             Log.d("ContentValues", consentError.errorCode + ": " + consentError.message);
         }
-        a4_2 consentManager = activity.googleMobileAdsConsentManager;
+        GoogleMobileAdsConsentManager consentManager = activity.googleMobileAdsConsentManager;
         if (consentManager == null) {
             // If this call returns, throw null raises a NullPointerException, so execution never
             // goes on with a null manager.
             Preconditions.throwUninitializedProperty("googleMobileAdsConsentManager");
             throw null;
         }
-        if (consentManager.i()) {
+        if (consentManager.canRequestAds()) {
             activity.initializeAds();
         }
         // Read again after initializeAds, and a null here fails the same way.
-        a4_2 consentManager2 = activity.googleMobileAdsConsentManager;
+        GoogleMobileAdsConsentManager consentManager2 = activity.googleMobileAdsConsentManager;
         if (consentManager2 == null) {
             Preconditions.throwUninitializedProperty("googleMobileAdsConsentManager");
             throw null;
         }
-        if (consentManager2.s()) {
+        if (consentManager2.isPrivacyOptionsRequired()) {
             activity.invalidateOptionsMenu();
         }
     }

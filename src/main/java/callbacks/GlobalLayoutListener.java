@@ -5,7 +5,7 @@ import android.view.ViewTreeObserver;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.google.android.gms.measurement.internal.a4_2;
+import ads.GoogleMobileAdsConsentManager;
 import com.prisanex.animewallpaper.fullhd.activities.MainActivity;
 import com.prisanex.animewallpaper.fullhd.wallpaper.MoreWallsActivity;
 
@@ -37,10 +37,10 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 if (mainActivity.initialLayoutComplete.getAndSet(true)) {
                     return;
                 }
-                a4_2 consentManager = mainActivity.googleMobileAdsConsentManager;
+                GoogleMobileAdsConsentManager consentManager = mainActivity.googleMobileAdsConsentManager;
                 // Loading is skipped when i() is false, but a null manager throws.
                 if (consentManager != null) {
-                    if (consentManager.i()) {
+                    if (consentManager.canRequestAds()) {
                         mainActivity.loadAd();
                         return;
                     }
@@ -57,9 +57,9 @@ public final class GlobalLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 if (moreWallsActivity.initialLayoutComplete.getAndSet(true)) {
                     return;
                 }
-                a4_2 consentManager2 = moreWallsActivity.googleMobileAdsConsentManager;
+                GoogleMobileAdsConsentManager consentManager2 = moreWallsActivity.googleMobileAdsConsentManager;
                 if (consentManager2 != null) {
-                    if (consentManager2.i()) {
+                    if (consentManager2.canRequestAds()) {
                         moreWallsActivity.loadAd();
                         return;
                     }

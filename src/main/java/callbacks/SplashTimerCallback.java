@@ -18,7 +18,7 @@ public final class SplashTimerCallback implements AdCompleteListener {
     public void navigateToMain() {
         // Moves to MainActivity and finishes the splash only when i() is true. Otherwise the
         // splash activity stays open.
-        if (timer.activity.consentManager.i()) {
+        if (timer.activity.consentManager.canRequestAds()) {
             SplashActivity activity = timer.activity;
             activity.startActivity(new Intent(activity, MainActivity.class));
             activity.finish();

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.github.chrisbanes.photoview.OnPhotoTapListener;
-import com.google.android.gms.measurement.internal.a4_2;
+import ads.GoogleMobileAdsConsentManager;
 import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 import com.prisanex.animewallpaper.fullhd.utils.WallpaperSetter;
 
@@ -42,14 +42,14 @@ public final class WallpaperCallback implements ConsentFormListener, ConsentGath
             Log.w("WallpaperActivity", consentError.errorCode + ": " + consentError.message);
         }
 
-        a4_2 consentManager = activity.consentManager;
+        GoogleMobileAdsConsentManager consentManager = activity.consentManager;
 
         if (consentManager == null) {
             Preconditions.throwUninitializedProperty("googleMobileAdsConsentManager");
             throw null;
         }
 
-        boolean canRequestAds = consentManager.i();
+        boolean canRequestAds = consentManager.canRequestAds();
 
         if (canRequestAds) {
 
@@ -64,14 +64,14 @@ public final class WallpaperCallback implements ConsentFormListener, ConsentGath
         }
 
         // Read again after initialization may have started, and a null still throws.
-        a4_2 consentManager2 = activity.consentManager;
+        GoogleMobileAdsConsentManager consentManager2 = activity.consentManager;
 
         if (consentManager2 == null) {
             Preconditions.throwUninitializedProperty("googleMobileAdsConsentManager");
             throw null;
         }
 
-        boolean allRequirementsMet = consentManager2.s();
+        boolean allRequirementsMet = consentManager2.isPrivacyOptionsRequired();
 
         if (allRequirementsMet) {
             activity.invalidateOptionsMenu();

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.android.gms.measurement.internal.a4_2;
+import ads.GoogleMobileAdsConsentManager;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.activities.MainActivity;
 import com.prisanex.animewallpaper.fullhd.activities.SplashActivity;
@@ -44,7 +44,7 @@ public class AdsTest {
     static void consent(AWApplication app, boolean given) throws Exception {
         ConsentServer.start(app);
         if (given) {
-            a4_2.q(app).n(Robolectric.buildActivity(Activity.class).setup().get(), error -> { });
+            GoogleMobileAdsConsentManager.getInstance(app).gatherConsent(Robolectric.buildActivity(Activity.class).setup().get(), error -> { });
             ConsentFlowTest.settle();
             assertTrue(ConsentFlowTest.choose("granted"));
         }

@@ -17,7 +17,7 @@ import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
 import com.google.android.gms.internal.consent_sdk.zzbw;
-import com.google.android.gms.measurement.internal.a4_2;
+import ads.GoogleMobileAdsConsentManager;
 import com.prisanex.animewallpaper.fullhd.R;
 
 import java.net.InetSocketAddress;
@@ -81,9 +81,9 @@ public class ConsentFlowTest {
     @Config(shadows = LoadingWebView.class)
     public void firstRunShowsTheFormAndTheAnswerEndsIt() throws Exception {
         ConsentServer.start(app);
-        a4_2 manager = a4_2.q(app);
-        assertFalse(manager.i());
-        manager.n(activity, told::add);
+        GoogleMobileAdsConsentManager manager = GoogleMobileAdsConsentManager.getInstance(app);
+        assertFalse(manager.canRequestAds());
+        manager.gatherConsent(activity, told::add);
         settle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
@@ -92,16 +92,16 @@ public class ConsentFlowTest {
         assertTrue(choose("granted"));
         assertFalse(dialog.isShowing());
         assertEquals(Collections.singletonList(null), told);
-        assertTrue(manager.i());
-        assertTrue(manager.s());
+        assertTrue(manager.canRequestAds());
+        assertTrue(manager.isPrivacyOptionsRequired());
         assertEquals("granted", app.getSharedPreferences(ConsentStore.PREFERENCES, 0).getString("answer", null));
 
         // The next run knows the answer at once, and the server remembers it: no form.
         settle();
         told.clear();
-        a4_2 next = new a4_2(new ConsentInformation(app, app.getString(R.string.consent_server_url)));
-        assertTrue(next.i());
-        next.n(activity, told::add);
+        GoogleMobileAdsConsentManager next = new GoogleMobileAdsConsentManager(new ConsentInformation(app, app.getString(R.string.consent_server_url)));
+        assertTrue(next.canRequestAds());
+        next.gatherConsent(activity, told::add);
         settle();
         assertEquals(Collections.singletonList(null), told);
         assertSame(dialog, ShadowDialog.getLatestDialog());
@@ -126,28 +126,28 @@ public class ConsentFlowTest {
             public void connectFailed(URI uri, SocketAddress address, IOException e) {
             }
         });
-        a4_2 manager = a4_2.q(app);
+        GoogleMobileAdsConsentManager manager = GoogleMobileAdsConsentManager.getInstance(app);
         try {
-            manager.n(activity, told::add);
+            manager.gatherConsent(activity, told::add);
             settle();
         } finally {
             ProxySelector.setDefault(system);
         }
         assertEquals(2, told.get(0).errorCode);
-        assertFalse(manager.i());
+        assertFalse(manager.canRequestAds());
     }
 
     @Test
     public void aPageThatNeverLoadsTimesOut() throws Exception {
         ConsentServer.start(app);
-        a4_2 manager = a4_2.q(app);
-        manager.n(activity, told::add);
+        GoogleMobileAdsConsentManager manager = GoogleMobileAdsConsentManager.getInstance(app);
+        manager.gatherConsent(activity, told::add);
         settle();
         assertTrue(told.isEmpty());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(4, told.get(0).errorCode);
         assertNull(ShadowDialog.getLatestDialog());
-        assertFalse(manager.i());
+        assertFalse(manager.canRequestAds());
     }
 
     @Test

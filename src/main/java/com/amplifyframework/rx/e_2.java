@@ -10,7 +10,6 @@ import com.google.firebase.components.ComponentContainer;
 import buildid.s1_2;
 
 import com.amplifyframework.core.Action;
-import com.google.android.gms.measurement.internal.a4_2;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
@@ -182,7 +181,6 @@ public final class e_2
 			case 12:
 				return c8.a_2.e(reader);
 			case 13: {
-				a4_2 transformState = c8.a_2.a;
 				u6.f0_2 fileBuilder = new u6.f0_2(12);
 				reader.beginObject();
 				while (reader.hasNext()) {
@@ -229,7 +227,6 @@ public final class e_2
 			case 15:
 				return c8.a_2.b(reader);
 			case 16: {
-				a4_2 transformState = c8.a_2.a;
 				String arch = null;
 				String libraryName = null;
 				String buildId = null;
@@ -275,7 +272,6 @@ public final class e_2
 				return new buildid.BuildIdMapping(arch, libraryName, buildId);
 			}
 			case 17: {
-				a4_2 transformState = c8.a_2.a;
 				x5.d_2 threadBuilder = new x5.d_2(11);
 				reader.beginObject();
 				while (reader.hasNext()) {
@@ -305,7 +301,6 @@ public final class e_2
 				return threadBuilder.k();
 			}
 			case 18: {
-				a4_2 transformState = c8.a_2.a;
 				s2.h_2 imageBuilder = new s2.h_2(20);
 				reader.beginObject();
 				while (reader.hasNext()) {

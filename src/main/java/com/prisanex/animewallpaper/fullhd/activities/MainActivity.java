@@ -17,7 +17,7 @@ import callbacks.MenuActionListener;
 
 import com.amplifyframework.devmenu.b_2;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.measurement.internal.a4_2;
+import ads.GoogleMobileAdsConsentManager;
 import com.google.android.material.tabs.TabLayout;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.category.CategoryFragment;
@@ -30,7 +30,7 @@ import requestconfig.RequestBuilder;
 /** Home: the categories and favourites tabs, the menu and the banner. */
 public final class MainActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
-    public a4_2 googleMobileAdsConsentManager;
+    public GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
     public final AtomicBoolean initialLayoutComplete = new AtomicBoolean(false);
     public final AtomicBoolean adsInitialized = new AtomicBoolean(false);
     public CategoryFragment categoryFragment;
@@ -51,9 +51,9 @@ public final class MainActivity extends AppCompatActivity {
         categoryFragment = (CategoryFragment) fragmentManager.findFragmentByTag("categories");
         favoriteFragment = (FavoriteFragment) fragmentManager.findFragmentByTag("favorites");
 
-        googleMobileAdsConsentManager = a4_2.q(this);
-        googleMobileAdsConsentManager.n(this, new ConsentCallback(this));
-        if (googleMobileAdsConsentManager.i()) {
+        googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
+        googleMobileAdsConsentManager.gatherConsent(this, new ConsentCallback(this));
+        if (googleMobileAdsConsentManager.canRequestAds()) {
             initializeAds();
         }
 
@@ -96,7 +96,7 @@ public final class MainActivity extends AppCompatActivity {
             return true;
         });
         menu.findItem(R.id.action_privacy_options)
-                .setVisible(googleMobileAdsConsentManager != null && googleMobileAdsConsentManager.s())
+                .setVisible(googleMobileAdsConsentManager != null && googleMobileAdsConsentManager.isPrivacyOptionsRequired())
                 .setOnMenuItemClickListener(item -> {
                     googleMobileAdsConsentManager.showPrivacyOptionsForm(this, new ConsentCallback(this));
                     return true;

@@ -16,7 +16,7 @@ import callbacks.SplashCountDownTimer;
 
 import checks.Preconditions;
 
-import com.google.android.gms.measurement.internal.a4_2;
+import ads.GoogleMobileAdsConsentManager;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.base.app.AWApplication;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 public class SplashActivity extends AppCompatActivity {
   public static final int INITIAL_VALUE = 0;
 
-  public a4_2 consentManager;
+  public GoogleMobileAdsConsentManager consentManager;
   public long startTime;
   public final AtomicBoolean mainStarted;
 
@@ -42,13 +42,13 @@ public class SplashActivity extends AppCompatActivity {
 
     new SplashCountDownTimer(this).start();
 
-    consentManager = a4_2.q(getApplicationContext());
+    consentManager = GoogleMobileAdsConsentManager.getInstance(getApplicationContext());
     // showAdAndProceed may be reached here and from the direct check below. That is why it guards
     // itself with mainStarted. Consent that comes after the countdown ended moves on at once.
-    consentManager.n(
+    consentManager.gatherConsent(
         this,
         formError -> {
-          if (consentManager.i()) {
+          if (consentManager.canRequestAds()) {
             showAdAndProceed();
           }
           if (startTime <= 0) {
@@ -57,7 +57,7 @@ public class SplashActivity extends AppCompatActivity {
           }
         });
 
-    if (consentManager.i()) {
+    if (consentManager.canRequestAds()) {
       showAdAndProceed();
     }
   }

@@ -55,7 +55,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.lk;
 import com.google.android.gms.internal.ads.ps;
-import com.google.android.gms.measurement.internal.a4_2;
+import ads.GoogleMobileAdsConsentManager;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.base.app.AWApplication;
 import com.prisanex.animewallpaper.fullhd.utils.SQLHelper;
@@ -119,7 +119,7 @@ public final class WallpaperActivity extends AppCompatActivity
 
   public InterstitialAdHandle interstitialAd;
   public final AtomicBoolean consentChecked = new AtomicBoolean(false);
-  public a4_2 consentManager;
+  public GoogleMobileAdsConsentManager consentManager;
 
   @Override
   public final void onCreate(Bundle savedInstanceState) {
@@ -128,10 +128,10 @@ public final class WallpaperActivity extends AppCompatActivity
 
     initViews();
 
-    consentManager = a4_2.q(this);
-    consentManager.n(this, new WallpaperCallback(this));
+    consentManager = GoogleMobileAdsConsentManager.getInstance(this);
+    consentManager.gatherConsent(this, new WallpaperCallback(this));
 
-    if (consentManager.i()) {
+    if (consentManager.canRequestAds()) {
       // getAndSet ensures initialize with an InterstitialLoader runs at most once per activity
       // instance.
       if (!consentChecked.getAndSet(true)) {

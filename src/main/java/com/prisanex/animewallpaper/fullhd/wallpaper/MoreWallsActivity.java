@@ -19,7 +19,7 @@ import callbacks.GlobalLayoutListener;
 
 import com.amplifyframework.devmenu.b_2;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.measurement.internal.a4_2;
+import ads.GoogleMobileAdsConsentManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,7 +43,7 @@ import requestconfig.RequestBuilder;
 public final class MoreWallsActivity extends AppCompatActivity {
     public static final int INITIAL_VALUE = 0;
     private static final OkHttpClient client = new OkHttpClient();
-    public a4_2 googleMobileAdsConsentManager;
+    public GoogleMobileAdsConsentManager googleMobileAdsConsentManager;
     public final AtomicBoolean initialLayoutComplete = new AtomicBoolean(false);
     public final ArrayList<WallpaperItem> items = new ArrayList<>();
     public WallpapersAdapter adapter;
@@ -72,8 +72,8 @@ public final class MoreWallsActivity extends AppCompatActivity {
         loadPage(1);
 
         // Ads are initialised once here; the banner is loaded after the first layout when ads may be requested.
-        googleMobileAdsConsentManager = a4_2.q(this);
-        if (googleMobileAdsConsentManager.i()) {
+        googleMobileAdsConsentManager = GoogleMobileAdsConsentManager.getInstance(this);
+        if (googleMobileAdsConsentManager.canRequestAds()) {
             AdsInitializer.getInstance().initialize(this, new AdLoadedListener(1));
         }
         findViewById(R.id.ad_view_container).getViewTreeObserver()
