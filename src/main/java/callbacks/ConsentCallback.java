@@ -5,6 +5,7 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import ads.GoogleMobileAdsConsentManager;
+
 import com.prisanex.animewallpaper.fullhd.activities.MainActivity;
 
 import checks.Preconditions;

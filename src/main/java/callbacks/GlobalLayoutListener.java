@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.GoogleMobileAdsConsentManager;
+
 import com.prisanex.animewallpaper.fullhd.activities.MainActivity;
 import com.prisanex.animewallpaper.fullhd.wallpaper.MoreWallsActivity;
 

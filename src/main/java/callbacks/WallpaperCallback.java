@@ -7,8 +7,9 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import ads.GoogleMobileAdsConsentManager;
+
+import com.github.chrisbanes.photoview.OnPhotoTapListener;
 import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 import com.prisanex.animewallpaper.fullhd.utils.WallpaperSetter;
 

@@ -6,13 +6,13 @@ import errors.ConsentError;
 public final class ResultRunnable implements Runnable {
 
     public final int kind;
-    public final com.google.android.datatransport.runtime.scheduling.persistence.f_2  holder;
+    public final callbacks.CapturingListener holder;
     public final ErrorBuilder result;
 
     /**
      * The argument order differs from the field order: kind comes last here.
      */
-    public ResultRunnable(com.google.android.datatransport.runtime.scheduling.persistence.f_2 completer, ErrorBuilder result, int kind) {
+    public ResultRunnable(callbacks.CapturingListener completer, ErrorBuilder result, int kind) {
         this.kind = kind;
         this.holder = completer;
         this.result = result;
@@ -25,13 +25,13 @@ public final class ResultRunnable implements Runnable {
                 {
                     // The error is built when the runnable runs, not when it is constructed.
                     ConsentError error = this.result.build();
-                    ((FailureCallback) this.holder.z).onFailure(error);
+                    ((FailureCallback) this.holder.captured).onFailure(error);
                     return;
                 }
             default:
                 {
                     ConsentError error2 =  this.result.build();
-                    ((FailureCallback) holder.z).onFailure(error2);
+                    ((FailureCallback) holder.captured).onFailure(error2);
                     return;
                 }
         }

@@ -16,8 +16,9 @@ import android.view.ViewGroup;
 import android.webkit.ValueCallback;
 import android.webkit.WebView;
 
-import com.google.android.gms.internal.consent_sdk.zzbw;
 import ads.GoogleMobileAdsConsentManager;
+
+import com.google.android.gms.internal.consent_sdk.zzbw;
 import com.prisanex.animewallpaper.fullhd.R;
 
 import java.net.InetSocketAddress;

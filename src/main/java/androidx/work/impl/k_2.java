@@ -4,8 +4,6 @@ import android.app.Application;
 import android.os.Handler;
 import android.support.v4.media.session.j_2;
 
-import com.google.android.datatransport.runtime.scheduling.persistence.f_2;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -74,7 +72,7 @@ public final class k_2 {
             } catch (JSONException e) {
                 error = new ErrorBuilder(1, "The consent server's answer can't be read: " + e.getMessage());
             }
-            handler.post(new ResultRunnable(new f_2(0, onFailure), error, 0));
+            handler.post(new ResultRunnable(new callbacks.CapturingListener(0, onFailure), error, 0));
         });
     }
 }

@@ -45,7 +45,7 @@ public final class CategoriesAdapter extends RecyclerView.Adapter<RecyclerView.V
         // The count string is parsed once to pick the plural form and passed again as the format
         // argument, e.g. "3" gives quantity 3. A non-numeric count throws NumberFormatException.
         viewHolder.subtitleText.setText(res.getQuantityString(R.plurals.wallpaper_s, Integer.parseInt(model.getWallsCount()), Integer.valueOf(model.getWallsCount())));
-        viewHolder.cardView.setOnClickListener(new com.amplifyframework.devmenu.b_2(2, this, model));
+        viewHolder.cardView.setOnClickListener(new callbacks.CardClickListener(2, this, model));
     }
 
     @Override

@@ -77,7 +77,7 @@ public final class WallpapersAdapter extends RecyclerView.Adapter<RecyclerView.V
                 String preview = wallpaper.getPreview();
                 Glide.with(this.context).load(preview).into(viewHolder.preview1Image);
                 viewHolder.titleText.setText(wallpaper.getTitle());
-                viewHolder.cardView.setOnClickListener(new com.amplifyframework.devmenu.b_2(3, this, wallpaper));
+                viewHolder.cardView.setOnClickListener(new callbacks.CardClickListener(3, this, wallpaper));
                 viewHolder.deleteImage.setOnClickListener(new DeleteWallpaperClickListener(this, wallpaper, position));
                 final ImageView heartIcon = viewHolder.heartImage;
                 String wallId = wallpaper.getId();

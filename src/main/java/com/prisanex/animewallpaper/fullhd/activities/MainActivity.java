@@ -8,16 +8,16 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
+import ads.GoogleMobileAdsConsentManager;
 import ads.LoadRequest;
 import adsclient.AdsInitializer;
 import callbacks.AdLoadedListener;
+import callbacks.CardClickListener;
 import callbacks.ConsentCallback;
 import callbacks.GlobalLayoutListener;
 import callbacks.MenuActionListener;
 
-import com.amplifyframework.devmenu.b_2;
 import com.google.android.gms.ads.AdView;
-import ads.GoogleMobileAdsConsentManager;
 import com.google.android.material.tabs.TabLayout;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.category.CategoryFragment;
@@ -108,7 +108,7 @@ public final class MainActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == b_2.REQUEST_VIEWER && favoriteFragment.isVisible()) {
+        if (requestCode == CardClickListener.REQUEST_VIEWER && favoriteFragment.isVisible()) {
             favoriteFragment.refresh();
         }
     }

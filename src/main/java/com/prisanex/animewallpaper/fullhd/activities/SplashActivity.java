@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import ads.AdManager;
+import ads.GoogleMobileAdsConsentManager;
 
 import adsclient.AdsInitializer;
 
@@ -16,7 +17,6 @@ import callbacks.SplashCountDownTimer;
 
 import checks.Preconditions;
 
-import ads.GoogleMobileAdsConsentManager;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.base.app.AWApplication;
 

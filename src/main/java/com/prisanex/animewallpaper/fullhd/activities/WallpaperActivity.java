@@ -28,6 +28,8 @@ import access.AccessCheck;
 import adconfig.AdRequestSettings;
 import adconfig.PersonalizationState;
 
+import ads.GoogleMobileAdsConsentManager;
+
 import adsclient.AdClient;
 import adsclient.AdsInitializer;
 import adsclient.ContentCallbackWrapper;
@@ -55,7 +57,6 @@ import com.github.chrisbanes.photoview.PhotoView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.lk;
 import com.google.android.gms.internal.ads.ps;
-import ads.GoogleMobileAdsConsentManager;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.base.app.AWApplication;
 import com.prisanex.animewallpaper.fullhd.utils.SQLHelper;
@@ -429,7 +430,7 @@ public final class WallpaperActivity extends AppCompatActivity
     // before then posts nothing.
     if (showingMessage) {
       new Handler(Looper.getMainLooper())
-          .postDelayed(new androidx.activity.b_2(14, this), 800L);
+          .postDelayed(new callbacks.MessageRunnable(14, this), 800L);
     }
     showingMessage = false;
   }

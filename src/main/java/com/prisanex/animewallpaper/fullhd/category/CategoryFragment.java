@@ -16,7 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.amplifyframework.devmenu.a_2;
+import callbacks.RetryClickListener;
+
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.prisanex.animewallpaper.fullhd.R;
 import com.prisanex.animewallpaper.fullhd.base.object_app.CategoriesResponse;
@@ -55,7 +56,7 @@ public class CategoryFragment extends Fragment implements CategoryView {
         // wired.
         networkImage.setImageResource(R.drawable.icon_no_internet);
         networkTitle.setText(R.string.no_internet);
-        networkLayout.setOnClickListener(new a_2(6, this));
+        networkLayout.setOnClickListener(new RetryClickListener(6, this));
         RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
 

@@ -221,7 +221,7 @@ public final class FavoriteFragment extends Fragment {
 
         WallpapersAdapter wallpapersAdapter = new WallpapersAdapter(getContext(), items, 2);
         this.adapter = wallpapersAdapter;
-        wallpapersAdapter.listener = new com.google.android.datatransport.runtime.scheduling.persistence.f_2(16, this);
+        wallpapersAdapter.listener = new callbacks.CapturingListener(16, this);
         FavoriteBinding binding2 = this.binding;
         if (binding2 == null) {
             h_2.r("binding");

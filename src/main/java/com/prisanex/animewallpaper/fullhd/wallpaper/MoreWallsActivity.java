@@ -11,15 +11,15 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
+import ads.GoogleMobileAdsConsentManager;
 import ads.LoadRequest;
 import adsclient.AdsInitializer;
 import app.wallpaper.adapters.WallpapersAdapter;
 import callbacks.AdLoadedListener;
+import callbacks.CardClickListener;
 import callbacks.GlobalLayoutListener;
 
-import com.amplifyframework.devmenu.b_2;
 import com.google.android.gms.ads.AdView;
-import ads.GoogleMobileAdsConsentManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -127,7 +127,7 @@ public final class MoreWallsActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == b_2.REQUEST_VIEWER) {
+        if (requestCode == CardClickListener.REQUEST_VIEWER) {
             adapter.notifyDataSetChanged();
         }
     }

@@ -1,18 +1,18 @@
-package androidx.activity;
+package callbacks;
 
 import android.view.View;
 import android.widget.Toast;
 
 import com.prisanex.animewallpaper.fullhd.activities.WallpaperActivity;
 
-/** Runnables the compiler merged, told apart by kind. */
-public final class b_2 implements Runnable {
+/** Runnables told apart by kind. */
+public final class MessageRunnable implements Runnable {
     public final int kind;
-    public final Object z;
+    public final Object captured;
 
-    public b_2(int kind, Object z) {
+    public MessageRunnable(int kind, Object captured) {
         this.kind = kind;
-        this.z = z;
+        this.captured = captured;
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class b_2 implements Runnable {
         switch (kind) {
             case 14: {
                 // WallpaperActivity.hideMessage: the work is over, its message shows
-                WallpaperActivity activity = (WallpaperActivity) z;
+                WallpaperActivity activity = (WallpaperActivity) captured;
                 activity.progressBar.setVisibility(View.GONE);
                 Toast.makeText(activity, activity.message, Toast.LENGTH_SHORT).show();
                 return;

@@ -1,27 +1,27 @@
-package com.google.android.datatransport.runtime.scheduling.persistence;
+package callbacks;
 
 import app.wallpaper.adapters.FavoriteRemovedListener;
 
 import com.prisanex.animewallpaper.fullhd.favorite.FavoriteFragment;
 
 /**
- * Compiler-merged lambda holder: kind says which lambda it is, z is what it captured. Kind 16: FavoriteFragment's
+ * Lambda holder: kind says which lambda it is, captured is what it captured. Kind 16: FavoriteFragment's
  * FavoriteRemovedListener, which reloads the list from
  * page 1 as refresh() does (the pages after a removal start one row earlier) and so updates the empty view.
  */
-public final class f_2 implements FavoriteRemovedListener {
+public final class CapturingListener implements FavoriteRemovedListener {
     public final int kind;
-    public final Object z;
+    public final Object captured;
 
-    public f_2(int kind, Object z) {
+    public CapturingListener(int kind, Object captured) {
         this.kind = kind;
-        this.z = z;
+        this.captured = captured;
     }
 
     @Override
     public void onFavoritesChanged() {
         if (kind == 16) {
-            ((FavoriteFragment) z).refresh();
+            ((FavoriteFragment) captured).refresh();
         }
     }
 }

@@ -1,4 +1,4 @@
-package com.amplifyframework.devmenu;
+package callbacks;
 
 import android.app.Activity;
 import android.content.Context;
@@ -15,32 +15,32 @@ import com.prisanex.animewallpaper.fullhd.wallpaper.MoreWallsActivity;
 import model.WallpaperItem;
 
 /**
- * Compiler-merged click lambdas taking (kind, adapter, item). Kind 2: a category card opens its wallpapers; kind 3:
+ * Click lambdas taking (kind, adapter, item). Kind 2: a category card opens its wallpapers; kind 3:
  * a wallpaper card stores its item, then opens the viewer, whose "id"/"fav" result comes back to the hosting activity.
  */
-public final class b_2 implements View.OnClickListener {
+public final class CardClickListener implements View.OnClickListener {
     public static final int REQUEST_VIEWER = 1;
     public final int kind;
-    public final Object y;
-    public final Object z;
+    public final Object adapter;
+    public final Object item;
 
-    public b_2(int kind, Object y, Object z) {
+    public CardClickListener(int kind, Object adapter, Object item) {
         this.kind = kind;
-        this.y = y;
-        this.z = z;
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
     public void onClick(View view) {
         if (kind == 2) {
-            Context context = ((CategoriesAdapter) y).context;
-            CategoriesModel category = (CategoriesModel) z;
+            Context context = ((CategoriesAdapter) this.adapter).context;
+            CategoriesModel category = (CategoriesModel) item;
             context.startActivity(new Intent(context, MoreWallsActivity.class)
                     .putExtra("id_category", category.getIdCategory())
                     .putExtra("name", category.getCategoriesName()));
         } else {
-            WallpapersAdapter adapter = (WallpapersAdapter) y;
-            WallpaperItem wallpaper = (WallpaperItem) z;
+            WallpapersAdapter adapter = (WallpapersAdapter) this.adapter;
+            WallpaperItem wallpaper = (WallpaperItem) item;
             // Stored first, as FavoriteClickListener does, so the viewer reads its lock state from the row.
             if (!adapter.database.checkAvailableWallpaper(wallpaper.getLookupKey())) {
                 adapter.database.insertWallpaper(wallpaper);
