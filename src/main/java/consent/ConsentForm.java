@@ -57,7 +57,7 @@ public final class ConsentForm {
     ActivityHolder holder = (ActivityHolder) wvProvider.contextSupplier.get();
     Handler handler = Threads.mainHandler;
     ar0.j0(handler);
-    android.support.v4.media.l_2 formState = ((FormFactory) wvProvider.factorySupplier).get();
+    FormPageBridge formState = ((FormFactory) wvProvider.factorySupplier).get();
     zzbw wWV = new zzbw(holder, handler, formState);
     this.webView = wWV;
     // Color 0 is fully transparent, so the activity shows through around the page.

@@ -3,7 +3,6 @@ package consent;
 import android.app.Activity;
 import android.app.Application;
 
-import androidx.work.impl.k_2;
 
 import callbacks.DismissListener;
 import callbacks.FailureCallback;
@@ -38,10 +37,10 @@ public final class ConsentInformation {
             WebViewProvider webViews = new WebViewProvider(activityHolder,
                     new FormFactory(app, activityHolder, executorHolder, adProviders, form, formConfig));
             form.delegate = ScopedProvider.of(() -> new ConsentForm(application, (ActivityHolder) activityHolder.get(),
-                    (FormConfig) formConfig.get(), ((k_2) engine.get()).formContent, webViews));
+                    (FormConfig) formConfig.get(), ((ConsentEngine) engine.get()).formContent, webViews));
             return form.get();
         };
-        state = new ScheduleState((FormConfig) formConfig.get(), (k_2) engine.get());
+        state = new ScheduleState((FormConfig) formConfig.get(), (ConsentEngine) engine.get());
     }
 
     public final void requestConsentInfoUpdate(Runnable onSuccess, FailureCallback onFailure) {

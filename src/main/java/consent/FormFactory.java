@@ -6,7 +6,7 @@ import android.os.Handler;
 import com.google.android.gms.internal.ads.ar0;
 
 /**
- * Builds a new l_2 on each get(), pulling every dependency fresh from its supplier.
+ * Builds a new FormPageBridge on each get(), pulling every dependency fresh from its supplier.
  */
 public final class FormFactory implements Provider {
 
@@ -33,7 +33,7 @@ public final class FormFactory implements Provider {
     }
 
     @Override
-    public final android.support.v4.media.l_2 get() {
+    public final FormPageBridge get() {
         Application application = (Application) applicationSupplier.get();
         ActivityHolder activityHolder = (ActivityHolder) contextSupplier.get();
         // The handler and worker executor come from Threads statics, not from suppliers, and each
@@ -48,7 +48,7 @@ public final class FormFactory implements Provider {
         AdProvider adProvider = ((AdProviderFactory) settingsSupplier).get();
         ConsentForm form = (ConsentForm) formSupplier.get();
         FormConfig config = (FormConfig) configSupplier.get();
-        return new android.support.v4.media.l_2(
+        return new FormPageBridge(
                 application, activityHolder, handler, executor, executorHolder, adProvider, form, config);
     }
 }

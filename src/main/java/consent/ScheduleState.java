@@ -4,11 +4,11 @@ public final class ScheduleState {
 
   public final FormConfig context;
 
-  public final androidx.work.impl.k_2 scheduler;
+  public final ConsentEngine scheduler;
   public final Object lock = new Object();
   public boolean scheduled = false;
 
-  public ScheduleState(FormConfig context, androidx.work.impl.k_2 scheduler) {
+  public ScheduleState(FormConfig context, ConsentEngine scheduler) {
     this.context = context;
     this.scheduler = scheduler;
   }

@@ -33,8 +33,8 @@ public final class ServiceProvider implements Provider {
     }
 
     @Override
-    public final androidx.work.impl.k_2 get() {
-        // Builds a new k_2 on each call from fresh supplier results; the handler and worker
+    public final ConsentEngine get() {
+        // Builds a new ConsentEngine on each call from fresh supplier results; the handler and worker
         // executor are read from Threads statics, not injected.
         Application application = (Application) applicationSupplier.get();
         // configSupplier must supply a ConsentStore, or this cast fails.
@@ -50,7 +50,7 @@ public final class ServiceProvider implements Provider {
         AdProvider ad = ((AdProviderFactory)adProviderSupplier).get();
         android.support.v4.media.session.j_2 settings = ((SessionFactory) sessionSupplier).get();
         ExecutorHolder executorHolder = (ExecutorHolder) executorHolderSupplier.get();
-        return new androidx.work.impl.k_2(
+        return new ConsentEngine(
                 application, store, handler, executor, context, formResponse, ad, settings, executorHolder);
     }
 }

@@ -21,7 +21,7 @@ public final class WebViewProvider implements Provider {
         Handler handler = Threads.mainHandler;
         ar0.j0(handler);
         // factorySupplier must be the FormFactory itself, or this cast fails.
-        android.support.v4.media.l_2 callback = ((FormFactory) factorySupplier).get();
+        FormPageBridge callback = ((FormFactory) factorySupplier).get();
         return new zzbw(context, handler, callback);
     }
 }

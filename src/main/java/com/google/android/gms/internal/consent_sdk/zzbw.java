@@ -2,19 +2,19 @@ package com.google.android.gms.internal.consent_sdk;
 
 import android.content.Context;
 import android.os.Handler;
-import android.support.v4.media.l_2;
 import android.webkit.WebView;
 
 import org.json.JSONObject;
 
 import consent.ConsentTask;
+import consent.FormPageBridge;
 
 /** The consent form's web view: shows the form page and hands the page's signals to its bridge. */
 public class zzbw extends WebView {
     public final Handler handler;
-    public final l_2 bridge;
+    public final FormPageBridge bridge;
 
-    public zzbw(Context context, Handler handler, l_2 bridge) {
+    public zzbw(Context context, Handler handler, FormPageBridge bridge) {
         super(context);
         this.handler = handler;
         this.bridge = bridge;

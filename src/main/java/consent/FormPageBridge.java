@@ -1,4 +1,4 @@
-package android.support.v4.media;
+package consent;
 
 import android.app.Application;
 import android.net.Uri;
@@ -8,21 +8,13 @@ import android.util.Log;
 import java.io.IOException;
 
 import callbacks.DismissListener;
-import consent.ActivityHolder;
-import consent.AdProvider;
-import consent.CallbackPair;
-import consent.ConsentForm;
-import consent.ConsentStore;
-import consent.ExecutorHolder;
-import consent.FormConfig;
-import consent.WorkerExecutor;
 
 /**
  * The consent form's page bridge. It acts on the page's signals: the page has loaded (the form's load
  * succeeds), and the navigation of the page's choices, consent://answer?choice=... (the answer is stored and
  * sent to the consent server, the form dismissed and its listener told).
  */
-public final class l_2 {
+public final class FormPageBridge {
     public final Application application;
     public final ActivityHolder activityHolder;
     public final Handler handler;
@@ -32,8 +24,8 @@ public final class l_2 {
     public final ConsentForm form;
     public final FormConfig config;
 
-    public l_2(Application application, ActivityHolder activityHolder, Handler handler, WorkerExecutor executor,
-               ExecutorHolder executorHolder, AdProvider adProvider, ConsentForm form, FormConfig config) {
+    public FormPageBridge(Application application, ActivityHolder activityHolder, Handler handler, WorkerExecutor executor,
+                          ExecutorHolder executorHolder, AdProvider adProvider, ConsentForm form, FormConfig config) {
         this.application = application;
         this.activityHolder = activityHolder;
         this.handler = handler;

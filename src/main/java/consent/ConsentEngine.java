@@ -1,4 +1,4 @@
-package androidx.work.impl;
+package consent;
 
 import android.app.Application;
 import android.os.Handler;
@@ -10,23 +10,13 @@ import org.json.JSONObject;
 import java.io.IOException;
 
 import callbacks.FailureCallback;
-import consent.AdProvider;
-import consent.ConsentStore;
-import consent.ConsentTask;
-import consent.ErrorBuilder;
-import consent.ExecutorHolder;
-import consent.FormConfig;
-import consent.FormContent;
-import consent.FormHolder;
-import consent.ResultRunnable;
-import consent.WorkerExecutor;
 
 /**
  * The consent-information engine: asks the consent server on the worker thread whether consent is required,
  * keeps the answer in the store and the form page for the forms, preloads a form when one may be shown, and
  * reports on the main thread.
  */
-public final class k_2 {
+public final class ConsentEngine {
     public final Application application;
     public final ConsentStore store;
     public final Handler handler;
@@ -39,8 +29,8 @@ public final class k_2 {
     /** The form page of the server's last answer; null until one came. */
     public volatile FormContent formContent;
 
-    public k_2(Application application, ConsentStore store, Handler handler, WorkerExecutor executor,
-               FormConfig config, FormHolder formHolder, AdProvider adProvider, j_2 settings,
+    public ConsentEngine(Application application, ConsentStore store, Handler handler, WorkerExecutor executor,
+                         FormConfig config, FormHolder formHolder, AdProvider adProvider, j_2 settings,
                ExecutorHolder executorHolder) {
         this.application = application;
         this.store = store;
