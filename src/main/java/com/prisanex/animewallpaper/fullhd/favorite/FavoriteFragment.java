@@ -24,7 +24,7 @@ import core.ViewFinder;
 
 import databinding.FavoriteBinding;
 
-import ga.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ public final class FavoriteFragment extends Fragment {
     public final void loadPage(int page) {
         if (page == 1) {
             SQLHelper helper = dbHelper;
-            h_2.d(helper);
+            Intrinsics.checkNotNull(helper);
             showPage(page, helper.getWallpapers(page, 2, categoryKey));
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(new LoadPageTask(this, page, 2), 1000);
@@ -58,21 +58,21 @@ public final class FavoriteFragment extends Fragment {
 
     public final void refresh() {
         SQLHelper helper = dbHelper;
-        h_2.d(helper);
+        Intrinsics.checkNotNull(helper);
 
         // The page count returned here is not kept.
         helper.getPagesCount(2, categoryKey);
         ArrayList current = items;
-        h_2.d(current);
+        Intrinsics.checkNotNull(current);
         // The size is taken before clearing, so the adapter is only called when there were entries
         // to drop.
         int size = current.size();
         ArrayList toClear = items;
-        h_2.d(toClear);
+        Intrinsics.checkNotNull(toClear);
         toClear.clear();
         if (size > 0) {
             RecyclerView.Adapter baseAdapter = adapter;
-            h_2.d(baseAdapter);
+            Intrinsics.checkNotNull(baseAdapter);
             baseAdapter.notifyDataSetChanged();
         }
 
@@ -82,13 +82,13 @@ public final class FavoriteFragment extends Fragment {
 
     public final void updateEmptyState() {
         ArrayList items = this.items;
-        h_2.d(items);
+        Intrinsics.checkNotNull(items);
         // 0 is View.VISIBLE and 8 is View.GONE: the error layout shows only when items is empty.
         if (items.isEmpty()) {
             FavoriteBinding binding = this.binding;
             if (binding == null) {
                 // binding is null until onCreateView succeeds. Calling this earlier throws.
-                h_2.r("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((LinearLayout) binding.errorLayout).setVisibility(0);
@@ -96,7 +96,7 @@ public final class FavoriteFragment extends Fragment {
         }
         FavoriteBinding binding = this.binding;
         if (binding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((LinearLayout) binding.errorLayout).setVisibility(8);
@@ -109,52 +109,52 @@ public final class FavoriteFragment extends Fragment {
     public final void showPage(int page, ArrayList pageItems) {
         if (page != 1) {
             ArrayList current = items;
-            h_2.d(current);
+            Intrinsics.checkNotNull(current);
             if (current.size() >= 1) {
                 ArrayList target = items;
-                h_2.d(target);
+                Intrinsics.checkNotNull(target);
                 ArrayList sizeSource = items;
-                h_2.d(sizeSource);
+                Intrinsics.checkNotNull(sizeSource);
                 // The argument passed to e after removal equals the removed index. For example, 10
                 // entries remove index 9 and pass 9.
                 target.remove(sizeSource.size() - 1);
                 RecyclerView.Adapter baseAdapter = adapter;
-                h_2.d(baseAdapter);
+                Intrinsics.checkNotNull(baseAdapter);
                 ArrayList remaining = items;
-                h_2.d(remaining);
+                Intrinsics.checkNotNull(remaining);
                 baseAdapter.notifyItemRemoved(remaining.size());
             }
 
             ArrayList afterRemoval = items;
-            h_2.d(afterRemoval);
+            Intrinsics.checkNotNull(afterRemoval);
             // A second removal is done only if an entry is still left, so a list of one loses just
             // that one.
             if (afterRemoval.size() >= 1) {
                 ArrayList target = items;
-                h_2.d(target);
+                Intrinsics.checkNotNull(target);
                 ArrayList sizeSource = items;
-                h_2.d(sizeSource);
+                Intrinsics.checkNotNull(sizeSource);
                 target.remove(sizeSource.size() - 1);
                 RecyclerView.Adapter baseAdapter = adapter;
-                h_2.d(baseAdapter);
+                Intrinsics.checkNotNull(baseAdapter);
                 ArrayList remaining = items;
-                h_2.d(remaining);
+                Intrinsics.checkNotNull(remaining);
                 baseAdapter.notifyItemRemoved(remaining.size());
             }
         }
 
         ArrayList before = items;
-        h_2.d(before);
+        Intrinsics.checkNotNull(before);
         // The size before appending is the start index of the new block. For example, 8 entries
         // plus 6 new gives notifyItemRangeInserted(8, 6).
         int size = before.size();
         ArrayList target = items;
-        h_2.d(target);
+        Intrinsics.checkNotNull(target);
         target.addAll(pageItems);
         RecyclerView.Adapter baseAdapter = adapter;
-        h_2.d(baseAdapter);
+        Intrinsics.checkNotNull(baseAdapter);
         ArrayList after = items;
-        h_2.d(after);
+        Intrinsics.checkNotNull(after);
         baseAdapter.notifyItemRangeInserted(size, pageItems.size());
         // currentPage and hasLoaded change only after the items are in the list.
         currentPage = page;
@@ -164,7 +164,7 @@ public final class FavoriteFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        h_2.g(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Inflated without a parent, so the root is the FrameLayout returned as the fragment view.
         View inflate = inflater.inflate(R.layout.fragment_favorite, null, false);
         // missingId tracks the lookup that has not yet succeeded, so the exception names the first
@@ -189,7 +189,7 @@ public final class FavoriteFragment extends Fragment {
                         favoriteBinding.errorTitle = textView;
                         favoriteBinding.recyclerView = recyclerView;
                         binding = favoriteBinding;
-                        h_2.f(frameLayout, "binding.root");
+                        Intrinsics.checkNotNullExpressionValue(frameLayout, "binding.root");
                         return frameLayout;
                     }
                 }
@@ -201,7 +201,7 @@ public final class FavoriteFragment extends Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        h_2.g(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // items is created before the adapter is built from it. showPage and refresh would fail on
         // a null list if this order were reversed.
@@ -214,7 +214,7 @@ public final class FavoriteFragment extends Fragment {
 
         FavoriteBinding binding = this.binding;
         if (binding == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) binding.recyclerView).setLayoutManager(staggeredGridLayoutManager);
@@ -224,7 +224,7 @@ public final class FavoriteFragment extends Fragment {
         wallpapersAdapter.listener = new callbacks.CapturingListener(16, this);
         FavoriteBinding binding2 = this.binding;
         if (binding2 == null) {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         ((RecyclerView) binding2.recyclerView).setAdapter(wallpapersAdapter);
@@ -232,7 +232,7 @@ public final class FavoriteFragment extends Fragment {
         if (binding3 != null) {
             ((RecyclerView) binding3.recyclerView).addOnScrollListener(new ScrollListener(staggeredGridLayoutManager, this, 0));
         } else {
-            h_2.r("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }

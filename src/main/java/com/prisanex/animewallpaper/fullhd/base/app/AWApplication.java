@@ -23,7 +23,7 @@ import com.prisanex.animewallpaper.fullhd.utils.Utils;
 
 import common.Companion;
 
-import ga.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Registers itself for activity callbacks and as a lifecycle observer, so one instance tracks the
@@ -40,10 +40,10 @@ public final class AWApplication extends Application implements Application.Acti
 
     @Override
     public void onActivityStarted(Activity activity) {
-        h_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         // adManager is assigned in onCreate, which runs before any activity starts.
         AdManager adManager = this.adManager;
-        h_2.d(adManager);
+        Intrinsics.checkNotNull(adManager);
         // While an ad is showing, a newly started activity does not replace the recorded one, so
         // currentActivity keeps the activity that was there before the ad.
         if (!adManager.isShowing) {
@@ -86,40 +86,40 @@ public final class AWApplication extends Application implements Application.Acti
         // Runs each time the observed owner starts and depends on onActivityStarted having
         // recorded an activity first.
         AdManager adManager = this.adManager;
-        h_2.d(adManager);
+        Intrinsics.checkNotNull(adManager);
         Activity currentActivity = this.currentActivity;
-        h_2.d(currentActivity);
+        Intrinsics.checkNotNull(currentActivity);
         adManager.show(currentActivity, new ShowAdCallback());
     }
 
     @Override
     public void onActivityCreated(Activity activity, Bundle bundle) {
-        h_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        h_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        h_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivityResumed(Activity activity) {
-        h_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 
     @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-        h_2.g(activity, "activity");
-        h_2.g(bundle, "outState");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(bundle, "outState");
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        h_2.g(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
     }
 }

@@ -1,6 +1,6 @@
 package com.prisanex.animewallpaper.fullhd.base.object_app;
 
-import ga.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -23,15 +23,15 @@ public final class CategoriesModel {
     private String wallsCount;
 
     /**
-     * All five Strings go through the same h_2.g call with their parameter name before any field
-     * is assigned. The primitive idCategory has no such call.
+     * All five Strings go through the same Intrinsics.checkNotNullParameter call with their parameter name
+     * before any field is assigned. The primitive idCategory has no such call.
      */
     public CategoriesModel(int idCategory, String categoriesName, String preview1, String preview2, String preview3, String wallsCount) {
-        h_2.g(categoriesName, "categoriesName");
-        h_2.g(preview1, "preview1");
-        h_2.g(preview2, "preview2");
-        h_2.g(preview3, "preview3");
-        h_2.g(wallsCount, "wallsCount");
+        Intrinsics.checkNotNullParameter(categoriesName, "categoriesName");
+        Intrinsics.checkNotNullParameter(preview1, "preview1");
+        Intrinsics.checkNotNullParameter(preview2, "preview2");
+        Intrinsics.checkNotNullParameter(preview3, "preview3");
+        Intrinsics.checkNotNullParameter(wallsCount, "wallsCount");
 
         this.idCategory = idCategory;
         this.categoriesName = categoriesName;
@@ -70,7 +70,7 @@ public final class CategoriesModel {
      * setIdCategory has none.
      */
     public final void setCategoriesName(String categoriesName) {
-        h_2.g(categoriesName, "<set-?>");
+        Intrinsics.checkNotNullParameter(categoriesName, "<set-?>");
         this.categoriesName = categoriesName;
     }
 
@@ -79,22 +79,22 @@ public final class CategoriesModel {
     }
 
     public final void setPreview1(String preview1) {
-        h_2.g(preview1, "<set-?>");
+        Intrinsics.checkNotNullParameter(preview1, "<set-?>");
         this.preview1 = preview1;
     }
 
     public final void setPreview2(String preview2) {
-        h_2.g(preview2, "<set-?>");
+        Intrinsics.checkNotNullParameter(preview2, "<set-?>");
         this.preview2 = preview2;
     }
 
     public final void setPreview3(String preview3) {
-        h_2.g(preview3, "<set-?>");
+        Intrinsics.checkNotNullParameter(preview3, "<set-?>");
         this.preview3 = preview3;
     }
 
     public final void setWallsCount(String wallsCount) {
-        h_2.g(wallsCount, "<set-?>");
+        Intrinsics.checkNotNullParameter(wallsCount, "<set-?>");
         this.wallsCount = wallsCount;
     }
 }

@@ -2,7 +2,7 @@ package com.prisanex.animewallpaper.fullhd.base.object_app;
 
 import java.util.ArrayList;
 
-import pa.f_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.gson.annotations.SerializedName;
 
@@ -21,7 +21,7 @@ public final class CategoriesResponse extends BaseObj {
      * mask bit 1 forces message to null and bit 2 forces data to null. For example, the no-arg
      * constructor passes 3, so both are null whatever was given.
      */
-    public CategoriesResponse(String message, ArrayList data, int mask, f_2 marker) {
+    public CategoriesResponse(String message, ArrayList data, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? null : message, (mask & 2) != 0 ? null : data);
     }
 
