@@ -1,5 +1,5 @@
 package h7;
 
-/** A callback role of the merged lambda class e_2; it declares nothing e_2 must add. */
+/** A callback role of the merged lambda class MergedCallbacks; it declares nothing MergedCallbacks must add. */
 public interface u_2 {
 }

@@ -1,5 +1,5 @@
 package okhttp3;
 
-/** A callback role of the merged lambda class com.amplifyframework.rx.e_2 (not OkHttp's); it declares nothing e_2 must add. */
+/** A callback role of the merged lambda class com.amplifyframework.rx.MergedCallbacks (not OkHttp's); it declares nothing MergedCallbacks must add. */
 public interface b_2 {
 }

@@ -49,20 +49,20 @@ public final class RxAdapters {
 
         @NonNull
         public static <T> Single<T> toSingle(@NonNull ResultEmitter emitter) {
-            return Single.create(new h_2(emitter));
+            return Single.create(new VoidResultEmitterAdapter(emitter));
         }
 
         @NonNull
         public static <T> Observable<T> toObservable(@NonNull StreamEmitter emitter) {
-            return Observable.create(new g_2(emitter));
+            return Observable.create(new VoidStreamEmitterAdapter(emitter));
         }
 
         static void a(StreamEmitter emitter, ObservableEmitter e) {
-            emitter.streamTo(NoOpConsumer.create(), new c_2(e, 0), new c_2(e, 1), new d_2(e, 0));
+            emitter.streamTo(NoOpConsumer.create(), new ObservableEmitterConsumer(e, 0), new ObservableEmitterConsumer(e, 1), new ObservableCompleteAction(e, 0));
         }
 
         static void b(ResultEmitter emitter, SingleEmitter e) {
-            emitter.emitTo(new a_2(e, 0), new a_2(e, 1));
+            emitter.emitTo(new SingleEmitterConsumer(e, 0), new SingleEmitterConsumer(e, 1));
         }
     }
 
@@ -85,21 +85,21 @@ public final class RxAdapters {
 
         @NonNull
         public static <T> Single<T> toSingle(@NonNull ResultEmitter emitter) {
-            return Single.create(new b_2(0, emitter));
+            return Single.create(new OnSubscribeDispatcher(0, emitter));
         }
 
         @NonNull
         public static <T> Observable<T> toObservable(@NonNull StreamEmitter emitter) {
-            return Observable.create(new b_2(1, emitter));
+            return Observable.create(new OnSubscribeDispatcher(1, emitter));
         }
 
         static void a(ResultEmitter emitter, SingleEmitter e) {
-            e.setDisposable(disposable(emitter.emitTo_2(new a_2(e, 2), new a_2(e, 3))));
+            e.setDisposable(disposable(emitter.emitTo_2(new SingleEmitterConsumer(e, 2), new SingleEmitterConsumer(e, 3))));
         }
 
         static void b(StreamEmitter emitter, ObservableEmitter e) {
             e.setDisposable(disposable(
-                    emitter.streamTo(NoOpConsumer.create(), new c_2(e, 2), new c_2(e, 3), new d_2(e, 1))));
+                    emitter.streamTo(NoOpConsumer.create(), new ObservableEmitterConsumer(e, 2), new ObservableEmitterConsumer(e, 3), new ObservableCompleteAction(e, 1))));
         }
 
         private static Disposable disposable(@Nullable Cancelable operation) {

@@ -35,7 +35,7 @@ public final class RxApiBinding {
 
     @NonNull
     public <T> Single<GraphQLResponse<T>> query(@NonNull String apiName, @NonNull GraphQLRequest<T> graphQlRequest) {
-        return RxAdapters.CancelableBehaviors.toSingle(new j_2(this, apiName, graphQlRequest, 0));
+        return RxAdapters.CancelableBehaviors.toSingle(new ApiGraphQlEmitter(this, apiName, graphQlRequest, 0));
     }
 
     @NonNull
@@ -45,7 +45,7 @@ public final class RxApiBinding {
 
     @NonNull
     public <T> Single<GraphQLResponse<T>> mutate(@NonNull String apiName, @NonNull GraphQLRequest<T> graphQlRequest) {
-        return RxAdapters.CancelableBehaviors.toSingle(new j_2(this, apiName, graphQlRequest, 1));
+        return RxAdapters.CancelableBehaviors.toSingle(new ApiGraphQlEmitter(this, apiName, graphQlRequest, 1));
     }
 
     @NonNull
@@ -57,67 +57,67 @@ public final class RxApiBinding {
     @NonNull
     public <T> RxOperations.RxSubscriptionOperation<GraphQLResponse<T>> subscribe(@NonNull String apiName,
             @NonNull GraphQLRequest<T> graphQlRequest) {
-        return new RxOperations.RxSubscriptionOperation<>(new j_2(this, apiName, graphQlRequest, 2));
+        return new RxOperations.RxSubscriptionOperation<>(new ApiGraphQlEmitter(this, apiName, graphQlRequest, 2));
     }
 
     @NonNull
     public Single<RestResponse> get(@NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new k_2(this, request, 0));
+        return RxAdapters.CancelableBehaviors.toSingle(new DefaultApiRestEmitter(this, request, 0));
     }
 
     @NonNull
     public Single<RestResponse> get(@NonNull String apiName, @NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new i_2(this, apiName, request, 0));
+        return RxAdapters.CancelableBehaviors.toSingle(new ApiRestEmitter(this, apiName, request, 0));
     }
 
     @NonNull
     public Single<RestResponse> put(@NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new k_2(this, request, 1));
+        return RxAdapters.CancelableBehaviors.toSingle(new DefaultApiRestEmitter(this, request, 1));
     }
 
     @NonNull
     public Single<RestResponse> put(@NonNull String apiName, @NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new i_2(this, apiName, request, 1));
+        return RxAdapters.CancelableBehaviors.toSingle(new ApiRestEmitter(this, apiName, request, 1));
     }
 
     @NonNull
     public Single<RestResponse> post(@NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new k_2(this, request, 2));
+        return RxAdapters.CancelableBehaviors.toSingle(new DefaultApiRestEmitter(this, request, 2));
     }
 
     @NonNull
     public Single<RestResponse> post(@NonNull String apiName, @NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new i_2(this, apiName, request, 2));
+        return RxAdapters.CancelableBehaviors.toSingle(new ApiRestEmitter(this, apiName, request, 2));
     }
 
     @NonNull
     public Single<RestResponse> delete(@NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new k_2(this, request, 3));
+        return RxAdapters.CancelableBehaviors.toSingle(new DefaultApiRestEmitter(this, request, 3));
     }
 
     @NonNull
     public Single<RestResponse> delete(@NonNull String apiName, @NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new i_2(this, apiName, request, 3));
+        return RxAdapters.CancelableBehaviors.toSingle(new ApiRestEmitter(this, apiName, request, 3));
     }
 
     @NonNull
     public Single<RestResponse> head(@NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new k_2(this, request, 4));
+        return RxAdapters.CancelableBehaviors.toSingle(new DefaultApiRestEmitter(this, request, 4));
     }
 
     @NonNull
     public Single<RestResponse> head(@NonNull String apiName, @NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new i_2(this, apiName, request, 4));
+        return RxAdapters.CancelableBehaviors.toSingle(new ApiRestEmitter(this, apiName, request, 4));
     }
 
     @NonNull
     public Single<RestResponse> patch(@NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new k_2(this, request, 5));
+        return RxAdapters.CancelableBehaviors.toSingle(new DefaultApiRestEmitter(this, request, 5));
     }
 
     @NonNull
     public Single<RestResponse> patch(@NonNull String apiName, @NonNull RestOptions request) {
-        return RxAdapters.CancelableBehaviors.toSingle(new i_2(this, apiName, request, 5));
+        return RxAdapters.CancelableBehaviors.toSingle(new ApiRestEmitter(this, apiName, request, 5));
     }
 
     static Cancelable a(RxApiBinding binding, String apiName, RestOptions request, Consumer onResult,

@@ -36,22 +36,22 @@ public final class RxDataStoreBinding {
 
     @NonNull
     public <T extends Model> Completable save(@NonNull T item) {
-        return RxAdapters.VoidBehaviors.toCompletable(new h_2(new RxDataStoreModelEmitter(this, item, 0)));
+        return RxAdapters.VoidBehaviors.toCompletable(new VoidResultEmitterAdapter(new RxDataStoreModelEmitter(this, item, 0)));
     }
 
     @NonNull
     public <T extends Model> Completable save(@NonNull T item, @NonNull QueryPredicate predicate) {
-        return RxAdapters.VoidBehaviors.toCompletable(new h_2(new RxDataStoreQueryEmitter(this, item, predicate, 0)));
+        return RxAdapters.VoidBehaviors.toCompletable(new VoidResultEmitterAdapter(new RxDataStoreQueryEmitter(this, item, predicate, 0)));
     }
 
     @NonNull
     public <T extends Model> Completable delete(@NonNull T item) {
-        return RxAdapters.VoidBehaviors.toCompletable(new h_2(new RxDataStoreModelEmitter(this, item, 1)));
+        return RxAdapters.VoidBehaviors.toCompletable(new VoidResultEmitterAdapter(new RxDataStoreModelEmitter(this, item, 1)));
     }
 
     @NonNull
     public <T extends Model> Completable delete(@NonNull T item, @NonNull QueryPredicate predicate) {
-        return RxAdapters.VoidBehaviors.toCompletable(new h_2(new RxDataStoreQueryEmitter(this, item, predicate, 1)));
+        return RxAdapters.VoidBehaviors.toCompletable(new VoidResultEmitterAdapter(new RxDataStoreQueryEmitter(this, item, predicate, 1)));
     }
 
     @NonNull
@@ -74,26 +74,26 @@ public final class RxDataStoreBinding {
 
     @NonNull
     public Observable<DataStoreItemChange<? extends Model>> observe() {
-        return RxAdapters.CancelableBehaviors.toObservable(new g_2(new DataStoreCategoryEmitter(dataStore)));
+        return RxAdapters.CancelableBehaviors.toObservable(new VoidStreamEmitterAdapter(new DataStoreCategoryEmitter(dataStore)));
     }
 
     @NonNull
     public <T extends Model> Observable<DataStoreItemChange<T>> observe(@NonNull Class<T> itemClass) {
-        return RxAdapters.CancelableBehaviors.toObservable(new g_2(new RxDataStoreClassEmitter(this, itemClass)));
+        return RxAdapters.CancelableBehaviors.toObservable(new VoidStreamEmitterAdapter(new RxDataStoreClassEmitter(this, itemClass)));
     }
 
     @NonNull
     public <T extends Model> Observable<DataStoreItemChange<T>> observe(@NonNull Class<T> itemClass,
             @NonNull String uniqueId) {
         return RxAdapters.CancelableBehaviors.toObservable(
-                new g_2(new RxPredictionEmitter(this, itemClass, uniqueId, 2)));
+                new VoidStreamEmitterAdapter(new RxPredictionEmitter(this, itemClass, uniqueId, 2)));
     }
 
     @NonNull
     public <T extends Model> Observable<DataStoreItemChange<T>> observe(@NonNull Class<T> itemClass,
             @NonNull QueryPredicate selectionCriteria) {
         return RxAdapters.CancelableBehaviors.toObservable(
-                new g_2(new RxDataStorePredicateEmitter(this, itemClass, selectionCriteria)));
+                new VoidStreamEmitterAdapter(new RxDataStorePredicateEmitter(this, itemClass, selectionCriteria)));
     }
 
     @NonNull
@@ -126,7 +126,7 @@ public final class RxDataStoreBinding {
     }
 
     static Observable e(Iterator iterator) {
-        return Observable.create(new b_2(2, iterator));
+        return Observable.create(new OnSubscribeDispatcher(2, iterator));
     }
 
     static void f(Iterator iterator, ObservableEmitter e) {

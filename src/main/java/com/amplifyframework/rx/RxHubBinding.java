@@ -35,7 +35,7 @@ public final class RxHubBinding {
     }
 
     static void c(RxHubBinding binding, HubChannel channel, ObservableEmitter e) {
-        SubscriptionToken token = binding.hub.subscribe(channel, new c0_2(e));
+        SubscriptionToken token = binding.hub.subscribe(channel, new HubEventForwarder(e));
         e.setDisposable(Disposable.fromAction(() -> binding.hub.unsubscribe(token)));
     }
 }

@@ -51,7 +51,7 @@ public final class RxOperations {
         static void a(RxSubscriptionOperation operation, RxAdapters.CancelableBehaviors.StreamEmitter callbacks,
                 ObservableEmitter e) {
             operation.amplifyOperation = callbacks.streamTo(new RxConsumerAdapter(1, operation.onConnected),
-                    new c_2(e, 4), new c_2(e, 5), new d_2(e, 2));
+                    new ObservableEmitterConsumer(e, 4), new ObservableEmitterConsumer(e, 5), new ObservableCompleteAction(e, 2));
         }
 
         /**

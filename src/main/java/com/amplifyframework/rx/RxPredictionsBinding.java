@@ -36,7 +36,7 @@ public final class RxPredictionsBinding {
 
     @NonNull
     public Single<TextToSpeechResult> convertTextToSpeech(@NonNull String text) {
-        return RxAdapters.VoidBehaviors.toSingle(new f0_2(this, text, 0));
+        return RxAdapters.VoidBehaviors.toSingle(new PredictionsResultEmitter(this, text, 0));
     }
 
     @NonNull
@@ -46,7 +46,7 @@ public final class RxPredictionsBinding {
 
     @NonNull
     public Single<TranslateTextResult> translateText(@NonNull String text) {
-        return RxAdapters.VoidBehaviors.toSingle(new f0_2(this, text, 1));
+        return RxAdapters.VoidBehaviors.toSingle(new PredictionsResultEmitter(this, text, 1));
     }
 
     @NonNull
@@ -73,7 +73,7 @@ public final class RxPredictionsBinding {
 
     @NonNull
     public Single<InterpretResult> interpret(@NonNull String text) {
-        return RxAdapters.VoidBehaviors.toSingle(new f0_2(this, text, 2));
+        return RxAdapters.VoidBehaviors.toSingle(new PredictionsResultEmitter(this, text, 2));
     }
 
     @NonNull

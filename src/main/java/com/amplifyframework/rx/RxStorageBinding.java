@@ -63,7 +63,7 @@ public final class RxStorageBinding implements RxStorageCategoryBehavior {
 
     @Override
     public Single<StorageListResult> list(String path) {
-        return RxAdapters.CancelableBehaviors.toSingle(new g0_2(this, path, 1));
+        return RxAdapters.CancelableBehaviors.toSingle(new StorageResultEmitter(this, path, 1));
     }
 
     @Override
@@ -73,7 +73,7 @@ public final class RxStorageBinding implements RxStorageCategoryBehavior {
 
     @Override
     public Single<StorageRemoveResult> remove(String key) {
-        return RxAdapters.CancelableBehaviors.toSingle(new g0_2(this, key, 0));
+        return RxAdapters.CancelableBehaviors.toSingle(new StorageResultEmitter(this, key, 0));
     }
 
     @Override
@@ -125,7 +125,7 @@ public final class RxStorageBinding implements RxStorageCategoryBehavior {
         RxProgressAwareSingleOperation(@NonNull RxStorageTransferCallbackMapper<T> callbacks) {
             try {
                 amplifyOperation = callbacks.emitTo(new RxConsumerAdapter(3, progressSubject),
-                        new h0_2(resultSubject, 0), new h0_2(resultSubject, 1));
+                        new ReplaySubjectConsumer(resultSubject, 0), new ReplaySubjectConsumer(resultSubject, 1));
             } catch (RuntimeException error) {
                 // Amplify throws when its storage category has no configured plugin.
                 resultSubject.onError(error);
@@ -134,7 +134,7 @@ public final class RxStorageBinding implements RxStorageCategoryBehavior {
 
         @NonNull
         public Single<T> observeResult() {
-            return Single.create(new b_2(2, this));
+            return Single.create(new OnSubscribeDispatcher(2, this));
         }
 
         @NonNull
@@ -148,7 +148,7 @@ public final class RxStorageBinding implements RxStorageCategoryBehavior {
         }
 
         static void a(RxProgressAwareSingleOperation operation, SingleEmitter e) {
-            e.setDisposable(operation.resultSubject.subscribe(new i0_2(e, 0), new i0_2(e, 1)));
+            e.setDisposable(operation.resultSubject.subscribe(new SingleResultConsumer(e, 0), new SingleResultConsumer(e, 1)));
         }
     }
 }

@@ -170,13 +170,13 @@ public class RxBindingsTest {
     @Test
     public void adaptersRouteValuesAndErrors() throws Throwable {
         Throwable failure = new ApiException("offline", "retry");
-        Single.create(e -> new a_2(e, 2).accept("v")).test().assertResult("v");
-        Single.create(e -> new a_2(e, 1).accept(failure)).test().assertError(failure);
+        Single.create(e -> new SingleEmitterConsumer(e, 2).accept("v")).test().assertResult("v");
+        Single.create(e -> new SingleEmitterConsumer(e, 1).accept(failure)).test().assertError(failure);
         Observable.create(e -> {
-            new c_2(e, 0).accept("v");
-            new c_2(e, 5).accept(failure);
+            new ObservableEmitterConsumer(e, 0).accept("v");
+            new ObservableEmitterConsumer(e, 5).accept(failure);
         }).test().assertValue("v").assertError(failure);
-        Observable.create(e -> new c_2(e, 3).accept(failure)).test().assertError(failure);
+        Observable.create(e -> new ObservableEmitterConsumer(e, 3).accept(failure)).test().assertError(failure);
         AtomicBoolean done = new AtomicBoolean();
         new RxConsumerAdapter(0, (Action) () -> done.set(true)).accept(null);
         assertTrue(done.get());

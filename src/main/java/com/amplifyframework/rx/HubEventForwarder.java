@@ -8,10 +8,10 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 /**
  * Passes every hub event, unfiltered, to onNext of the emitter a.
  */
-public final class c0_2 implements HubSubscriber {
+public final class HubEventForwarder implements HubSubscriber {
     public final ObservableEmitter a;
 
-    public c0_2(ObservableEmitter a) {
+    public HubEventForwarder(ObservableEmitter a) {
         this.a = a;
     }
 

@@ -7,12 +7,12 @@ import com.amplifyframework.core.async.Cancelable;
  * Binds a storage call to the string c. Id 0 uses helper b, any other id uses helper a, and the
  * helper's Cancelable is handed back.
  */
-public final class g0_2 implements RxAdapters.CancelableBehaviors.ResultEmitter {
+public final class StorageResultEmitter implements RxAdapters.CancelableBehaviors.ResultEmitter {
     public final int a;
     public final RxStorageBinding b;
     public final String c;
 
-    public g0_2(RxStorageBinding b, String c, int a) {
+    public StorageResultEmitter(RxStorageBinding b, String c, int a) {
         this.a = a;
         this.b = b;
         this.c = c;

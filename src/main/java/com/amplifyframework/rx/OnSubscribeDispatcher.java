@@ -11,11 +11,11 @@ import java.util.Iterator;
  * The id a picks both the helper that runs and how b is cast, so b must match the type that helper
  * expects.
  */
-public final class b_2 implements SingleOnSubscribe, ObservableOnSubscribe {
+public final class OnSubscribeDispatcher implements SingleOnSubscribe, ObservableOnSubscribe {
     public final int a;
     public final Object b;
 
-    public b_2(int a, Object b) {
+    public OnSubscribeDispatcher(int a, Object b) {
         this.a = a;
         this.b = b;
     }

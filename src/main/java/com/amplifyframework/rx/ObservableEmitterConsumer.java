@@ -5,11 +5,11 @@ import com.amplifyframework.core.Consumer;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-public final class c_2 implements Consumer {
+public final class ObservableEmitterConsumer implements Consumer {
     public final int a;
     public final ObservableEmitter b;
 
-    public c_2(ObservableEmitter b, int a) {
+    public ObservableEmitterConsumer(ObservableEmitter b, int a) {
         this.a = a;
         this.b = b;
     }

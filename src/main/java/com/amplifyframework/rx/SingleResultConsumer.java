@@ -1,31 +1,28 @@
 package com.amplifyframework.rx;
 
-import com.amplifyframework.core.Consumer;
-
 import io.reactivex.rxjava3.core.SingleEmitter;
+import io.reactivex.rxjava3.functions.Consumer;
 
-/**
- * Ids 0 and 2 pass the value to b's onSuccess; any other id passes it, as a Throwable, to tryOnError.
- */
-public final class a_2 implements Consumer {
+public final class SingleResultConsumer implements Consumer {
     public final int a;
     public final SingleEmitter b;
 
-    public a_2(SingleEmitter b, int a) {
+    public SingleResultConsumer(SingleEmitter b, int a) {
         this.a = a;
         this.b = b;
     }
 
-    // Even ids forward a value, the others forward an error.
+    /**
+     * Id 0 forwards a value. Any other id forwards an error, so the value must be a Throwable.
+     */
     @Override
     public final void accept(Object value) {
         switch (a) {
             case 0:
-            case 2:
                 b.onSuccess(value);
                 return;
             default:
-                b.tryOnError((Throwable) value);
+                b.onError((Throwable) value);
         }
     }
 }

@@ -8,13 +8,13 @@ import com.amplifyframework.core.async.Cancelable;
  * Captures a REST call's string c and options d. The id picks one of six RxApiBinding helpers, and
  * ids 5 and above all go to e. Changing an id changes which call is made.
  */
-public final class i_2 implements RxAdapters.CancelableBehaviors.ResultEmitter {
+public final class ApiRestEmitter implements RxAdapters.CancelableBehaviors.ResultEmitter {
     public final int a;
     public final RxApiBinding b;
     public final String c;
     public final RestOptions d;
 
-    public i_2(RxApiBinding b, String c, RestOptions d, int a) {
+    public ApiRestEmitter(RxApiBinding b, String c, RestOptions d, int a) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -10,10 +10,10 @@ import io.reactivex.rxjava3.core.SingleOnSubscribe;
  * Wraps a VoidBehaviors result emitter both as an Rx source and as an action emitter whose success
  * carries no value.
  */
-public final class h_2 implements SingleOnSubscribe, RxAdapters.VoidBehaviors.ActionEmitter {
+public final class VoidResultEmitterAdapter implements SingleOnSubscribe, RxAdapters.VoidBehaviors.ActionEmitter {
     public final RxAdapters.VoidBehaviors.ResultEmitter a;
 
-    public h_2(RxAdapters.VoidBehaviors.ResultEmitter a) {
+    public VoidResultEmitterAdapter(RxAdapters.VoidBehaviors.ResultEmitter a) {
         this.a = a;
     }
 

@@ -24,7 +24,7 @@ import java.util.concurrent.ScheduledExecutorService;
  * One class serves many callback interfaces. The id y picks the behaviour, and each method reads
  * only the ids its own switch handles.
  */
-public final class e_2
+public final class MergedCallbacks
 		implements
 			Action,
 			com.google.android.datatransport.runtime.scheduling.persistence.k_2,
@@ -38,7 +38,7 @@ public final class e_2
 			com.google.firebase.components.ComponentFactory {
 	public final int y;
 
-	public e_2(int y) {
+	public MergedCallbacks(int y) {
 		this.y = y;
 	}
 
@@ -59,7 +59,7 @@ public final class e_2
 						((SQLiteDatabase) target).rawQuery(
 								"SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
 								new String[0]),
-						new e_2(4));
+						new MergedCallbacks(4));
 			// Ids 1 and 3 wrap the cause in a timeout exception, so apply never returns for them.
 			case 1:
 				throw new l4.a_2("Timed out while trying to open db.", (Throwable) target);
@@ -279,7 +279,7 @@ public final class e_2
 					switch (key) {
 						case "frames":
 							// Each frame is read by id 19, which delegates to c8.a_2.a.
-							threadBuilder.B = c8.a_2.d(reader, new e_2(19));
+							threadBuilder.B = c8.a_2.d(reader, new MergedCallbacks(19));
 							break;
 						case "name": {
 							String name = reader.nextString();

@@ -8,12 +8,12 @@ import com.amplifyframework.core.async.Cancelable;
  * Passes only the options c to the helper, with no string argument. Ids 0 to 4 pick m, d, o, j and
  * g in that order, and any other id picks c.
  */
-public final class k_2 implements RxAdapters.CancelableBehaviors.ResultEmitter {
+public final class DefaultApiRestEmitter implements RxAdapters.CancelableBehaviors.ResultEmitter {
     public final int a;
     public final RxApiBinding b;
     public final RestOptions c;
 
-    public k_2(RxApiBinding b, RestOptions c, int a) {
+    public DefaultApiRestEmitter(RxApiBinding b, RestOptions c, int a) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -9,14 +9,14 @@ import com.amplifyframework.core.async.Cancelable;
  * Holds a GraphQL request with its string c. As a result emitter, id 0 uses h and every other id
  * uses f. As a stream emitter, the id is ignored and l is always used.
  */
-public final class j_2 implements RxAdapters.CancelableBehaviors.ResultEmitter,
+public final class ApiGraphQlEmitter implements RxAdapters.CancelableBehaviors.ResultEmitter,
         RxAdapters.CancelableBehaviors.StreamEmitter {
     public final int a;
     public final RxApiBinding b;
     public final String c;
     public final GraphQLRequest d;
 
-    public j_2(RxApiBinding b, String c, GraphQLRequest d, int a) {
+    public ApiGraphQlEmitter(RxApiBinding b, String c, GraphQLRequest d, int a) {
         this.a = a;
         this.b = b;
         this.c = c;

@@ -5,10 +5,10 @@ import com.amplifyframework.core.Consumer;
 /**
  * Every instance behaves the same whatever a holds.
  */
-public final class f_2 implements Consumer {
+public final class FailingConsumer implements Consumer {
     public final int a;
 
-    public f_2(int a) {
+    public FailingConsumer(int a) {
         this.a = a;
     }
 

@@ -7,11 +7,11 @@ import io.reactivex.rxjava3.core.ObservableEmitter;
 /**
  * Every call completes z, whatever the id y holds.
  */
-public final class d_2 implements Action {
+public final class ObservableCompleteAction implements Action {
     public final int y;
     public final ObservableEmitter z;
 
-    public d_2(ObservableEmitter z, int y) {
+    public ObservableCompleteAction(ObservableEmitter z, int y) {
         this.y = y;
         this.z = z;
     }

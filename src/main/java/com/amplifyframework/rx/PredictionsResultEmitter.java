@@ -6,12 +6,12 @@ import com.amplifyframework.core.Consumer;
  * Binds one predictions call to the string c. The id a picks which RxPredictionsBinding helper
  * receives b, c and both consumers. Ids 2 and above all go to d.
  */
-public final class f0_2 implements RxAdapters.VoidBehaviors.ResultEmitter {
+public final class PredictionsResultEmitter implements RxAdapters.VoidBehaviors.ResultEmitter {
     public final int a;
     public final RxPredictionsBinding b;
     public final String c;
 
-    public f0_2(RxPredictionsBinding b, String c, int a) {
+    public PredictionsResultEmitter(RxPredictionsBinding b, String c, int a) {
         this.a = a;
         this.b = b;
         this.c = c;

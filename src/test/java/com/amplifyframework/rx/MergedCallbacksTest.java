@@ -29,9 +29,9 @@ import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 
 @RunWith(RobolectricTestRunner.class)
-public class E2Test {
+public class MergedCallbacksTest {
     private static Object parse(int id, String json) throws Exception {
-        return new e_2(id).d(new JsonReader(new StringReader(json)));
+        return new MergedCallbacks(id).d(new JsonReader(new StringReader(json)));
     }
 
     @Test
@@ -66,19 +66,19 @@ public class E2Test {
     public void cursorHelpersReadQueries() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE b (v BLOB)");
-        assertNull(new e_2(8).apply(db.rawQuery("SELECT rowid FROM b", null)));
-        assertEquals(false, new e_2(5).apply(db.rawQuery("SELECT v FROM b", null)));
+        assertNull(new MergedCallbacks(8).apply(db.rawQuery("SELECT rowid FROM b", null)));
+        assertEquals(false, new MergedCallbacks(5).apply(db.rawQuery("SELECT v FROM b", null)));
         db.execSQL("INSERT INTO b VALUES (?), (?)", new Object[] {new byte[] {1, 2, 3}, new byte[] {4, 5}});
-        assertEquals(2L, new e_2(2).apply(db.rawQuery("SELECT count(*) FROM b", null)));
-        assertEquals(true, new e_2(5).apply(db.rawQuery("SELECT v FROM b", null)));
+        assertEquals(2L, new MergedCallbacks(2).apply(db.rawQuery("SELECT count(*) FROM b", null)));
+        assertEquals(true, new MergedCallbacks(5).apply(db.rawQuery("SELECT v FROM b", null)));
         assertArrayEquals(new byte[] {1, 2, 3, 4, 5},
-                (byte[]) new e_2(7).apply(db.rawQuery("SELECT v FROM b ORDER BY rowid", null)));
+                (byte[]) new MergedCallbacks(7).apply(db.rawQuery("SELECT v FROM b ORDER BY rowid", null)));
 
         db.execSQL("CREATE TABLE transport_contexts (_id INTEGER PRIMARY KEY, backend_name TEXT, priority INTEGER, extras TEXT)");
         db.execSQL("CREATE TABLE events (context_id INTEGER)");
         db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 2, 'AQI='), (2, 'idle', 0, NULL)");
         db.execSQL("INSERT INTO events VALUES (1)");
-        List contexts = (List) new e_2(0).apply(db);
+        List contexts = (List) new MergedCallbacks(0).apply(db);
         f4.j_2 context = (f4.j_2) contexts.get(0);
         assertEquals(1, contexts.size());
         assertEquals("cct", context.backendName);
@@ -92,12 +92,12 @@ public class E2Test {
         ComponentRuntime container = ComponentRuntime.builder(Runnable::run)
                 .addComponent(Component.intoSet(version, u8.a_2.class)).build();
         for (int id = 0; id < 3; id++) {
-            assertTrue(new e_2(id).create(container) instanceof ScheduledExecutorService);
-            assertSame(new e_2(id).create(container), new e_2(id).create(container));
+            assertTrue(new MergedCallbacks(id).create(container) instanceof ScheduledExecutorService);
+            assertSame(new MergedCallbacks(id).create(container), new MergedCallbacks(id).create(container));
         }
-        assertNotSame(new e_2(0).create(container), new e_2(1).create(container));
-        u8.b_2 first = (u8.b_2) new e_2(5).create(container);
+        assertNotSame(new MergedCallbacks(0).create(container), new MergedCallbacks(1).create(container));
+        u8.b_2 first = (u8.b_2) new MergedCallbacks(5).create(container);
         assertEquals(Collections.singleton(version), first.libraryVersions);
-        assertSame(first.registrar, ((u8.b_2) new e_2(5).create(container)).registrar);
+        assertSame(first.registrar, ((u8.b_2) new MergedCallbacks(5).create(container)).registrar);
     }
 }

@@ -11,10 +11,10 @@ import io.reactivex.rxjava3.core.ObservableOnSubscribe;
  * Wraps one VoidBehaviors stream emitter for two uses: as an Rx source through subscribe, and as a
  * cancelable stream through streamTo.
  */
-public final class g_2 implements ObservableOnSubscribe, RxAdapters.CancelableBehaviors.StreamEmitter {
+public final class VoidStreamEmitterAdapter implements ObservableOnSubscribe, RxAdapters.CancelableBehaviors.StreamEmitter {
     public final RxAdapters.VoidBehaviors.StreamEmitter a;
 
-    public g_2(RxAdapters.VoidBehaviors.StreamEmitter a) {
+    public VoidStreamEmitterAdapter(RxAdapters.VoidBehaviors.StreamEmitter a) {
         this.a = a;
     }
 

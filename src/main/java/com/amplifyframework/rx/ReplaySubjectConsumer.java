@@ -5,11 +5,11 @@ import com.amplifyframework.storage.StorageException;
 
 import io.reactivex.rxjava3.subjects.ReplaySubject;
 
-public final class h0_2 implements Consumer {
+public final class ReplaySubjectConsumer implements Consumer {
     public final int a;
     public final ReplaySubject b;
 
-    public h0_2(ReplaySubject b, int a) {
+    public ReplaySubjectConsumer(ReplaySubject b, int a) {
         this.a = a;
         this.b = b;
     }
