@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
-import java.util.concurrent.ScheduledExecutorService;
 
 /**
  * One class serves many callback interfaces. The id y picks the behaviour, and each method reads
@@ -55,7 +54,7 @@ public final class MergedCallbacks
 		switch (y) {
 			case 0:
 				// Transport contexts that still have events stored.
-				return (List) com.google.android.datatransport.runtime.scheduling.persistence.m_2.G(
+				return com.google.android.datatransport.runtime.scheduling.persistence.m_2.G(
 						((SQLiteDatabase) target).rawQuery(
 								"SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
 								new String[0]),
@@ -132,15 +131,13 @@ public final class MergedCallbacks
 	public Object create(ComponentContainer container) {
 		switch (y) {
 			case 0:
-				return (ScheduledExecutorService) ExecutorsRegistrar.a.get();
+				return ExecutorsRegistrar.a.get();
 			case 1:
-				return (ScheduledExecutorService) ExecutorsRegistrar.c.get();
+				return ExecutorsRegistrar.c.get();
 			case 2:
-				return (ScheduledExecutorService) ExecutorsRegistrar.b.get();
-			case 3: {
-				com.google.firebase.components.Lazy lazyExecutor = ExecutorsRegistrar.a;
+				return ExecutorsRegistrar.b.get();
+			case 3:
 				return u7.m_2.INSTANCE;
-			}
 			case 4:
 				return FirebaseInstallationsRegistrar.a(container);
 			default: {
@@ -211,16 +208,16 @@ public final class MergedCallbacks
 				reader.endObject();
 				// Checks run only after the whole object is read, so field order does not matter.
 				// A missing contents field gives "Missing required properties: contents".
-				if ((String) fileBuilder.z == null) {
+				if (fileBuilder.z == null) {
 					str += " filename";
 				}
-				if ((byte[]) fileBuilder.A == null) {
+				if (fileBuilder.A == null) {
 					str += " contents";
 				}
 				if (!str.isEmpty()) {
 					throw new IllegalStateException("Missing required properties:" + str);
 				}
-				return new b8.c0_2((String) fileBuilder.z, (byte[]) fileBuilder.A);
+				return new b8.c0_2(fileBuilder.z, fileBuilder.A);
 			}
 			case 14:
 				return c8.a_2.b(reader);
