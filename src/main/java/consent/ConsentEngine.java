@@ -2,7 +2,8 @@ package consent;
 
 import android.app.Application;
 import android.os.Handler;
-import android.support.v4.media.session.j_2;
+
+import com.google.android.datatransport.runtime.TransportContext;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -24,13 +25,13 @@ public final class ConsentEngine {
     public final FormConfig config;
     public final FormHolder formHolder;
     public final AdProvider adProvider;
-    public final j_2 settings;
+    public final TransportContext.Builder settings;
     public final ExecutorHolder executorHolder;
     /** The form page of the server's last answer; null until one came. */
     public volatile FormContent formContent;
 
     public ConsentEngine(Application application, ConsentStore store, Handler handler, WorkerExecutor executor,
-                         FormConfig config, FormHolder formHolder, AdProvider adProvider, j_2 settings,
+                         FormConfig config, FormHolder formHolder, AdProvider adProvider, TransportContext.Builder settings,
                ExecutorHolder executorHolder) {
         this.application = application;
         this.store = store;

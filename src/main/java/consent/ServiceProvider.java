@@ -3,6 +3,7 @@ package consent;
 import android.app.Application;
 import android.os.Handler;
 
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.gms.internal.ads.ar0;
 
 public final class ServiceProvider implements Provider {
@@ -48,7 +49,7 @@ public final class ServiceProvider implements Provider {
         // adProviderSupplier and sessionSupplier must be the AdProviderFactory and SessionFactory
         // themselves; these casts reject wrappers such as ScopedProvider.
         AdProvider ad = ((AdProviderFactory)adProviderSupplier).get();
-        android.support.v4.media.session.j_2 settings = ((SessionFactory) sessionSupplier).get();
+        TransportContext.Builder settings = ((SessionFactory) sessionSupplier).get();
         ExecutorHolder executorHolder = (ExecutorHolder) executorHolderSupplier.get();
         return new ConsentEngine(
                 application, store, handler, executor, context, formResponse, ad, settings, executorHolder);

@@ -1,11 +1,11 @@
 package consent;
 
-import android.support.v4.media.session.j_2;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /** Makes the engine's settings object. */
 public final class SessionFactory implements Provider {
     @Override
-    public final j_2 get() {
-        return new j_2();
+    public final TransportContext.Builder get() {
+        return TransportContext.builder();
     }
 }

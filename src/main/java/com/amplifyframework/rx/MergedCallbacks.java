@@ -10,6 +10,9 @@ import com.google.firebase.components.ComponentContainer;
 import buildid.s1_2;
 
 import com.amplifyframework.core.Action;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
 import com.google.firebase.components.ComponentRegistrar;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
@@ -61,7 +64,7 @@ public final class MergedCallbacks
 						new MergedCallbacks(4));
 			// Ids 1 and 3 wrap the cause in a timeout exception, so apply never returns for them.
 			case 1:
-				throw new l4.a_2("Timed out while trying to open db.", (Throwable) target);
+				throw new SynchronizationException("Timed out while trying to open db.", (Throwable) target);
 			case 2:
 				// Reads a single count. An empty cursor yields 0, where the default id yields
 				// null.
@@ -71,21 +74,21 @@ public final class MergedCallbacks
 				}
 				return 0L;
 			case 3:
-				throw new l4.a_2(
+				throw new SynchronizationException(
 						"Timed out while trying to acquire the lock.",
 						(Throwable) target);
 			case 4:
 				Cursor cursor = (Cursor) target;
 				List<Object> transportContexts = new ArrayList<>();
 				while (cursor.moveToNext()) {
-					android.support.v4.media.session.j_2 builder = f4.j_2.a();
-					builder.L(cursor.getString(1));
-					builder.M(n4.a_2.b(cursor.getInt(2)));
+					TransportContext.Builder builder = TransportContext.builder();
+					builder.setBackendName(cursor.getString(1));
+					builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
 					// A null extras column stays null. Otherwise the stored Base64 text is decoded
 					// back into bytes.
 					String extras = cursor.getString(3);
-					builder.A = extras == null ? null : Base64.decode(extras, Base64.DEFAULT);
-					transportContexts.add(builder.j());
+					builder.setExtras(extras == null ? null : Base64.decode(extras, Base64.DEFAULT));
+					transportContexts.add(builder.build());
 				}
 				return transportContexts;
 			case 5:

@@ -14,6 +14,8 @@ import android.util.JsonReader;
 
 import buildid.BuildIdMapping;
 
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.runtime.TransportContext;
 import com.google.firebase.components.Component;
 import com.google.firebase.components.ComponentRuntime;
 
@@ -79,11 +81,11 @@ public class MergedCallbacksTest {
         db.execSQL("INSERT INTO transport_contexts VALUES (1, 'cct', 2, 'AQI='), (2, 'idle', 0, NULL)");
         db.execSQL("INSERT INTO events VALUES (1)");
         List contexts = (List) new MergedCallbacks(0).apply(db);
-        f4.j_2 context = (f4.j_2) contexts.get(0);
+        TransportContext context = (TransportContext) contexts.get(0);
         assertEquals(1, contexts.size());
-        assertEquals("cct", context.backendName);
-        assertEquals(n4.a_2.HIGHEST, context.priority);
-        assertArrayEquals(new byte[] {1, 2}, context.extras);
+        assertEquals("cct", context.getBackendName());
+        assertEquals(Priority.HIGHEST, context.getPriority());
+        assertArrayEquals(new byte[] {1, 2}, context.getExtras());
     }
 
     @Test
