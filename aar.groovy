@@ -73,7 +73,7 @@ def manifest = new File(project.basedir, 'src/main/AndroidManifest.xml')
 def appPackage = (manifest.text =~ /package\s*=\s*"([^"]+)"/)[0][1]
 packages = (packages + (prop('aapt.extraPackages') ?: '').tokenize(',:')).unique() - appPackage
 def frameworkRes = prop('aapt.frameworkRes')
-if (!new File(frameworkRes).exists()) throw new MojoExecutionException("${frameworkRes} missing: run ./setup.sh (apt-get install aapt android-framework-res)")
+if (!new File(frameworkRes).exists()) throw new MojoExecutionException("${frameworkRes} missing: apt-get install aapt android-framework-res (.ci/run does it)")
 
 def genDir = new File(target, 'generated-sources/r')
 def classes = new File(project.build.outputDirectory)
